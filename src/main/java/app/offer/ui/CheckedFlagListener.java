@@ -1,0 +1,26 @@
+package app.offer.ui;
+
+/**
+ * CheckedFlagListener.java
+ *
+ * 复选框状态变化监听器，将勾选状态写入 unusedFlag
+ * 用于 DeviceInfoHolderA
+ *
+ * SRP: unusedFlag 勾选状态同步
+ */
+public class CheckedFlagListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final DeviceInfoHolderA owner;
+
+    public CheckedFlagListener(DeviceInfoHolderA holder) {
+        owner = holder;
+    }
+
+    /**
+     * Writes the activity's shared unusedFlag, which the remove listeners compare with
+     * showBoxOption.
+     */
+    @Override
+    public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+        owner.activity.unusedFlag = isChecked;
+    }
+}

@@ -1,0 +1,29 @@
+package app.offer.ui;
+
+import com.mireren.offertools.MainActivity;
+import com.mireren.offertools.demin.DevicesInfo;
+
+import app.ui.adapter.DeviceExpandableAdapter;
+
+/**
+ * DeviceInfoHolderA.java
+ *
+ * 设备信息上下文持有类
+ * 实现 DeviceActionListener 接口，为菜单监听器提供
+ * Activity 和 DevicesInfo 的访问能力
+ *
+ * SRP: 持有设备信息操作上下文
+ */
+public class DeviceInfoHolderA implements DeviceExpandableAdapter.DeviceActionListener {
+    /**
+     * A fixed holder for menu listeners. RemoveItemClickListener and CheckedFlagListener read
+     * activity and devicesInfo directly.
+     */
+    public final MainActivity activity;
+    public final DevicesInfo devicesInfo;
+
+    public DeviceInfoHolderA(MainActivity act, DevicesInfo info) {
+        activity = act;
+        devicesInfo = info;
+    }
+}

@@ -1,0 +1,20 @@
+package app.offer.ui;
+
+import android.content.DialogInterface;
+
+import com.mireren.offertools.MainActivity;
+
+/**
+ * Dialog button that only dismisses the dialog. The activity argument is not kept.
+ */
+public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    public DismissDialogListener2(MainActivity activity) {
+
+    }
+}

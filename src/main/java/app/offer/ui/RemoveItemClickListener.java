@@ -1,0 +1,36 @@
+package app.offer.ui;
+
+/**
+ * RemoveItemClickListener.java
+ *
+ * 删除物品菜单项点击监听器
+ * 从设备信息的子列表中移除指定位置的项
+ * 删除后重置分类和品牌选中状态并保存数据
+ *
+ * SRP: 删除菜单项点击处理
+ */
+public class RemoveItemClickListener implements android.content.DialogInterface.OnClickListener {
+    public final DeviceInfoHolderA owner;
+
+    public final int position;
+
+    public RemoveItemClickListener(DeviceInfoHolderA holder, int pos) {
+        owner = holder;
+        position = pos;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        // When showBoxOption equals unusedFlag it is flipped, so after a removal the two values
+        // always differ.
+        if (owner.activity.showBoxOption == owner.activity.unusedFlag) {
+            owner.activity.showBoxOption = !owner.activity.unusedFlag;
+        }
+        // The position is the child index captured when the menu was built. Both adapters are then
+        // reset to group 0 with no child, and the data is saved.
+        owner.devicesInfo.getChilds().remove(position);
+        owner.activity.categoryAdapter.setSelected(0, -1);
+        owner.activity.brandAdapter.setSelection(0, -1);
+        owner.activity.saveCommonJson();
+    }
+}

@@ -1,0 +1,18 @@
+package app.offer.ui;
+
+/**
+ * Bound to DeviceInfoHolderB. It sets the activity's unusedFlag to the checkbox state, like
+ * CheckedFlagListener.
+ */
+public class SaveFlagListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final DeviceInfoHolderB holder;
+
+    public SaveFlagListener(DeviceInfoHolderB holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+        holder.activity.unusedFlag = isChecked;
+    }
+}

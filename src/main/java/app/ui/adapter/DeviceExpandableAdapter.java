@@ -1,0 +1,200 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.offer.ui.RemoveDeviceCancelListener;
+import app.offer.ui.RemoveDeviceConfirmListener;
+import app.offer.ui.RemoveItemClickListener;
+
+import com.mireren.offertools.MainActivity;
+import com.mireren.offertools.R;
+import com.mireren.offertools.demin.DeviceChild;
+import com.mireren.offertools.demin.DevicesInfo;
+import com.mireren.offertools.global.MApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.ResourceUtils;
+
+/**
+ * Expandable list of device categories and their children. A selectedGroup or selectedChild of -1
+ * means none. Only the first group offers deletion, and only when its category id is 7.
+ */
+public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
+    public int selectedGroup = -1;
+    public int selectedChild = -1;
+    public Context context;
+    public List<DevicesInfo> devices = new ArrayList<>();
+
+    /**
+     * Notifies so visible rows redraw with the new highlight.
+     */
+    public void setSelected(int g, int c) {
+        selectedGroup = g;
+        selectedChild = c;
+        notifyDataSetChanged();
+    }
+
+    public interface DeviceActionListener {
+
+    }
+
+    public DeviceActionListener listener;
+
+    public DeviceExpandableAdapter(Context context, ArrayList<DevicesInfo> devices){
+        this.context = context;
+        this.devices = devices;
+        LayoutInflater inflater = (LayoutInflater)context
+                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public long getChildId(int groupPosition, int childPosition){
+        return childPosition;
+    }
+
+    /**
+     * Returns null for an empty group whatever childPosition is. Other out-of-range positions
+     * throw.
+     */
+    public DeviceChild getChild(int groupPosition, int childPosition){
+        ArrayList<DeviceChild> children = devices.get(groupPosition).getChilds();
+        if (children.size() == 0){
+            return null;
+        }
+        return children.get(childPosition);
+    }
+
+    public long getCombinedChildId(long groupId, long childId){
+        return childId;
+    }
+
+    public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent){
+        // A fresh row is inflated on every call, so the captured childPosition always matches this
+        // row.
+        View itemView=View.inflate(MApplication.appContext,2131296302,null);
+        TextView textView=(TextView)itemView.findViewById(R.id.tvLabel);
+        ImageView deleteView=(ImageView)itemView.findViewById(R.id.ivDelete);
+        final DeviceChild deviceChild = getChild(groupPosition,childPosition);
+        if (groupPosition == 0 && devices.get(groupPosition).getCategoryId() == 7) {
+            deleteView.setVisibility(View.VISIBLE);
+            deleteView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // listener must be a RemoveItemClickListener, or the cast fails.
+                    RemoveItemClickListener removeListener = (RemoveItemClickListener) listener;
+                    MainActivity activity = removeListener.activity;
+                    // Without confirmDelete the child is removed at once and the selection is
+                    // reset to group 0 with no child. With it, the dialog names the child, read
+                    // from categoryAdapter's group 0.
+                    if (!activity.confirmDelete) {
+                        //remove without asking
+                        removeListener.devicesInfo.getChilds().remove(childPosition);
+                        removeListener.activity.categoryAdapter.setSelected(0, -1);
+                        removeListener.activity.brandAdapter.setSelection(0, -1);
+                        removeListener.activity.refreshLists();
+                    } else {
+                        activity.showConfirmDialog(removeListener.activity.getString(2131427387) + " '"
+                                        + removeListener.activity.categoryAdapter.getChild(0, childPosition).getName() + "' ",
+                                new RemoveDeviceConfirmListener(removeListener, childPosition),
+                                new RemoveDeviceCancelListener(removeListener));
+                    }
+                }
+            });
+        }else {
+            deleteView.setVisibility(View.GONE);
+        }
+        // Empty groups end here with a blank label, and the delete icon set above still applies.
+        if(null==deviceChild){
+            return itemView;
+        }
+        textView.setText(deviceChild.getName());
+        textView.getLayoutParams();
+        if((groupPosition == selectedGroup) && (childPosition == selectedChild)){
+            textView.setTextColor(ResourceUtils.getColor(2130968696));
+            textView.setBackgroundColor(ResourceUtils.getColor(2130968613));
+        } else {
+            textView.setTextColor(ResourceUtils.getColor(2130968617));
+            textView.setBackgroundColor(ResourceUtils.getColor(2130968610));
+        }
+        return itemView;
+    }
+
+    @Override
+    public Object getGroup(int groupPosition){
+        return devices.get(groupPosition);
+    }
+
+    public DevicesInfo getDevicesInfo(int groupPosition){
+        return devices.get(groupPosition);
+    }
+
+    public int getChildrenCount(int groupPosition){
+        // A null or empty children list counts as 0.
+        ArrayList<DeviceChild> children = devices.get(groupPosition).getChilds();
+        if ((children != null) && (children.size() != 0)) {
+            return children.size();
+        }
+        return 0;
+    }
+
+    public int getGroupCount(){
+        return devices.size();
+    }
+
+    public long getGroupId(int groupPosition){
+        return groupPosition;
+    }
+
+    public View getGroupView(int index, boolean isExpanded, View convertView,
+                             ViewGroup parent){
+        View groupView = View.inflate(MApplication.appContext, 2131296303, null);
+        TextView textView = (TextView)groupView.findViewById(R.id.tvName);
+        textView.setText(devices.get(index).getName());
+        ImageView iconView = (ImageView)groupView.findViewById(R.id.ivIcon);
+        // Collapsed groups and expanded groups that are not selected keep this default icon.
+        iconView.setImageResource(2131099759);
+        groupView.setBackgroundColor(ResourceUtils.getColor(2130968615));
+        if (isExpanded) {
+            if (selectedGroup == index) {
+                iconView.setImageResource(2131099755);
+                DevicesInfo devicesInfo = devices.get(index);
+                // An expanded, selected group with no children gets a new bitmap on each bind: the
+                // expanded icon rotated 270 degrees, with filtering.
+                if ((null == devicesInfo.getChilds()) || (devicesInfo.getChilds().size() == 0)) {
+                    Bitmap bitmap = ((BitmapDrawable)context.getResources().getDrawable(2131099755)).getBitmap();
+                    Matrix matrix = new Matrix();
+                    matrix.setRotate(270.0F);
+                    iconView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
+                }
+            }else{
+                iconView.setImageResource(2131099759);
+            }
+        }
+
+        return groupView;
+    }
+
+    public boolean hasStableIds(
+    ){
+        return true;
+    }
+
+    public boolean isChildSelectable(int groupPosition, int childPosition){
+        return true;
+    }
+
+    public boolean isEmpty(){
+        return false;
+    }
+
+}

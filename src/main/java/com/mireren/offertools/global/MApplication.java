@@ -1,0 +1,20 @@
+package com.mireren.offertools.global;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Process;
+
+public class MApplication extends Application {
+    public static Context appContext;
+    public static Handler mainHandler;
+    public static int mainThreadId;
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        //获取上下文
+        appContext = getApplicationContext();
+        mainHandler = new Handler();
+        mainThreadId = Process.myTid();
+    }
+}
