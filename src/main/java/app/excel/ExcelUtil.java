@@ -9,6 +9,8 @@ import com.mireren.offertools.MainActivity;
 import com.mireren.offertools.R;
 import com.mireren.offertools.demin.MaterialInfo;
 import com.mireren.offertools.demin.ReadInfo;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -26,6 +28,7 @@ import java.util.Map;
 
 import jxl.Sheet;
 import jxl.Workbook;
+import jxl.read.biff.BiffException;
 import jxl.format.Alignment;
 import jxl.format.Border;
 import jxl.format.BorderLineStyle;
@@ -38,11 +41,8 @@ import jxl.write.WritableFont;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
-import jxl.write.biff.JxlWriteException;
 
-import app.resources.ResourceUtils;
-import app.util.FileUtils;
-import app.util.TextFileUtils;
+import app.util.ResourceUtils;
 
 /**
  * Exports a material list to an .xls sheet or a CSV file and reads either back into a ReadInfo;
@@ -92,9 +92,9 @@ public class ExcelUtil {
      * @param map           表头信息
      * @param materialInfos 列表数据
      * @throws IOException  写入异常
-     * @throws JxlWriteException
+     * @throws WriteException
      */
-    public void writeExcel(File exportFile, Map<String, String> map, List<MaterialInfo> materialInfos) throws IOException, JxlWriteException {
+    public void writeExcel(File exportFile, Map<String, String> map, List<MaterialInfo> materialInfos) throws IOException, WriteException {
         // The formats are static fields rebuilt on every call, so all instances share whichever
         // set was built last.
         try {
@@ -301,7 +301,7 @@ public class ExcelUtil {
     /**
      * export to csv file.
      */
-    public void writeCsv(File exportFile, List<MaterialInfo> materialInfos, Map<String, String> map, String encodeType) {
+    public void writeCsv(File exportFile, List<MaterialInfo> materialInfos, Map<String, String> map, String encodeType) throws IOException {
         // The file is created ahead of time if missing; a failure here is only logged.
         if (!exportFile.exists()) {
             try {
@@ -379,9 +379,9 @@ public class ExcelUtil {
                 e.printStackTrace();
             }
         }
-        File newFile = FileUtils.toFile(exportFile.getAbsolutePath());
+        File newFile = FileUtils.getFileByPath(exportFile.getAbsolutePath());
         // A missing stream or a failed createFile stops the export with only a log entry.
-        if (is == null || !FileUtils.createFile(newFile)) {
+        if (is == null || !FileUtils.createOrExistsFile(newFile)) {
             Log.e("FileIOUtils", "create file <" + newFile + "> failed.");
             return;
         }
@@ -417,7 +417,7 @@ public class ExcelUtil {
     }
 
 
-    public ReadInfo readExcel(File file) {
+    public ReadInfo readExcel(File file) throws IOException, BiffException {
         // Label texts used to strip the prefixes that writeExcel puts in front of each info field.
         String sheetBuyCompany = ResourceUtils.getString(R.string.dialog_addorder_company);
         String sheetConsCompany = ResourceUtils.getString(R.string.dialog_addorder_material);
@@ -515,7 +515,7 @@ public class ExcelUtil {
     }
 
     public ReadInfo readCsv(File file, String encodeType) {
-        List<String> strings = TextFileUtils.readLines(file.getAbsolutePath(), encodeType);
+        List<String> strings = FileIOUtils.readFile2List(file.getAbsolutePath(), encodeType);
         String title = "", buyCompany = "", buyContact = "", buyerTell = "", consCompany = "", consTrude = "", consTell = "", projectName = "";
         String buyerString = "", consString;
         title = AppUtils.unquoteCsv(strings.get(0));
@@ -641,7 +641,7 @@ public class ExcelUtil {
     }
 
     public List<MaterialInfo> readMaterials(File file, String encodeType) {
-        List<String> strings = TextFileUtils.readLines(file.getAbsolutePath(), encodeType);
+        List<String> strings = FileIOUtils.readFile2List(file.getAbsolutePath(), encodeType);
         //序号 名称 型号 数量 单价 单位 总价 备注
         String info;
         List<MaterialInfo> materialInfos = new ArrayList<>();

@@ -29,7 +29,7 @@ public class PreferenceListStore {
 		return singleInstance; 
 	}
 	
-	public String encodeItem(String value){
+	public String encodeValue(String value){
 		String restoreValue = AppUtils.escapeCsvField(value);
 		if (restoreValue!=null && !restoreValue.equals("")) {
 			return restoreValue;
@@ -39,7 +39,7 @@ public class PreferenceListStore {
 	/**
 	 * 如果是null或"_isNull_"， 则返回空字符串
 	 */
-	public final String emptyIfNull(String value) {
+	public final String restoreValue(String value) {
 		if (value!=null && !value.equals("_isNull_")) {
 			return value;
 		}
@@ -54,7 +54,7 @@ public class PreferenceListStore {
 		// b,c save as a,"b,c", and an empty list saves as a single comma.
 		StringBuffer item = new StringBuffer();
 		for (int i = 0; i < data.size(); i++) {
-			String cellData = encodeItem(data.get(i));
+			String cellData = encodeValue(data.get(i));
 			if (cellData!=null && !cellData.equals("")) {
 				item.append(cellData + ",");
 			}

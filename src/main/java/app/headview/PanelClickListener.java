@@ -3,7 +3,6 @@ package app.headview;
 import android.view.View;
 
 import com.mireren.commtools.HeadView;
-import com.mireren.offertools.MainActivity;
 
 public class PanelClickListener implements View.OnClickListener {
 
@@ -15,10 +14,10 @@ public class PanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// A null callback is ignored; a non-null one must be a MainActivity.ActionCallback.
+		// A null callback is ignored.
 		HeadView.Callback callback = headView.callback;
 		if (callback != null) {
-			((MainActivity.ActionCallback) callback).onAction();
+			callback.onHelpClick();
 		}
 	}
 }

@@ -3,7 +3,6 @@ package app.headview;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.mireren.commtools.HeapActivity;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -88,7 +87,7 @@ public class SystemUtils {
 
 	/**
 	 * Blocks the calling thread. It reads all of stdout, then all of stderr, and passes every line
-	 * to listener, which must be a HeapActivity.ShellTask.LineCallback.
+	 * to listener.
 	 */
 	public void runShellCommandWithOutput(String su, CommandOutputListener listener) throws IOException {
 		final Process ootp = Runtime.getRuntime().exec(getSu());
@@ -101,13 +100,13 @@ public class SystemUtils {
 		final BufferedReader br1 = new BufferedReader(new InputStreamReader(in1));
 		String line;
 		while ((line = br1.readLine()) != null) {
-			((HeapActivity.ShellTask.LineCallback) listener).onLine(line);
+			listener.onOutput(line);
 		}
 
 		final InputStream in2 = ootp.getErrorStream();
 		final BufferedReader br2 = new BufferedReader(new InputStreamReader(in2));
 		while ((line = br2.readLine()) != null) {
-			((HeapActivity.ShellTask.LineCallback) listener).onLine(line);
+			listener.onOutput(line);
 		}
 
 	}
@@ -130,7 +129,7 @@ public class SystemUtils {
 	}
 
 	public interface CommandOutputListener {
-
+		public void onOutput(String line);
 	}
 
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.Locale;
 
-import base.shared.res.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Builds a draggable help window that shows one manual page from external storage, or a notice
@@ -35,8 +35,8 @@ public class ManualPopup
 	public ImageView closeButton;
 	public ImageView toggleButton;
 
-	public int pageIndex = -1;
-	public String pageTitle = "";
+	public int appIndex = -1;
+	public String packageName = "";
 
 	/**
 	 * widthRatio sizes both sides of the window; heightRatio sizes only the buttons.
@@ -53,7 +53,7 @@ public class ManualPopup
 	 * Each call replaces the window, the layout and the details view. pageIdx indexes
 	 * HelpCatalog.pagePaths.
 	 */
-	public final void showManual(final Context context, int pageIdx)
+	public final void openManual(final Context context, int pageIdx)
 	{		
 		// Only one window stays open, because the old one is closed before its field is
 		// overwritten.

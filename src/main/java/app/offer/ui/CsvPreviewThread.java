@@ -14,8 +14,8 @@ import com.mireren.offertools.view.TableTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.res.util.helper.ResourceUtils;
-import app.csv.io.reader.CsvFileReader;
+import app.util.ResourceUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import app.excel.AppUtils;
 import app.ui.adapter.TableRowAdapter;
 
@@ -37,7 +37,7 @@ public class CsvPreviewThread extends Thread {
         // previous preview could widen this table.
         activity.maxColumns = 0;
         String charset = AppUtils.detectCharset(path);
-        final List<String> abc = CsvFileReader.readLines(path, charset);
+        final List<String> abc = FileIOUtils.readFile2List(path, charset);
         // This copy keeps the raw lines for the text view. abc is unquoted in place for the table.
         final ArrayList<String> originalAbc = new ArrayList<>(abc);
         // csv에서 따옴표를 지우고 모든 행의 열개수를 얻는다.

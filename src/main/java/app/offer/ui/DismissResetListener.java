@@ -20,7 +20,7 @@ public class DismissResetListener implements DialogInterface.OnDismissListener {
         activity.selectedDeviceIndex = -1;
         activity.selectedChildIndex = -1;
         activity.selectedSpecIndex = -1;
-        activity.confirmState = -1;
+        activity.confirm_state = -1;
         activity.dialogOpen = false;
     }
 }

@@ -90,7 +90,7 @@ public class GroupClickListener implements ExpandableListView.OnGroupClickListen
         // Category 7 opens with its first brand expanded and selected.
         if (devicesInfo.getCategoryId() == 7) {
             brandList.expandGroup(0);
-            activity.brandAdapter.setSelected(0, -1);
+            activity.brandAdapter.setSelection(0, -1);
         }
         return false;
     }

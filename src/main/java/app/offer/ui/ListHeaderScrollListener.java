@@ -35,7 +35,7 @@ public class ListHeaderScrollListener implements AbsListView.OnScrollListener {
         // group 2's name.
         if (activity.brandAdapter.selGroup > -1 && firstVisibleItem > activity.brandAdapter.selGroup) {
             header.setVisibility(View.VISIBLE);
-            title.setText(activity.brandAdapter.getGroupInfo(activity.brandAdapter.selGroup).getName());
+            title.setText(activity.brandAdapter.getGroup(activity.brandAdapter.selGroup).getName());
         } else
             header.setVisibility(View.GONE);
     }

@@ -58,14 +58,14 @@ public class SaveInfoDismissListener implements android.content.DialogInterface.
         StringBuffer buffer = new StringBuffer();
         // 电话字段不经过编码
         String[] values = {
-                store.encodeValue(AppUtils.getOrDefault(map, "title", "")),
-                store.encodeValue(AppUtils.getOrDefault(map, "buyCompany", "")),
-                store.encodeValue(AppUtils.getOrDefault(map, "buyContact", "")),
-                AppUtils.getOrDefault(map, "buyerTell", ""),
-                store.encodeValue(AppUtils.getOrDefault(map, "construCompany", "")),
-                store.encodeValue(AppUtils.getOrDefault(map, "construer", "")),
-                AppUtils.getOrDefault(map, "consTell", ""),
-                store.encodeValue(AppUtils.getOrDefault(map, "projectName", ""))};
+                store.encodeValue(AppUtils.getMapValue(map, "title", "")),
+                store.encodeValue(AppUtils.getMapValue(map, "buyCompany", "")),
+                store.encodeValue(AppUtils.getMapValue(map, "buyContact", "")),
+                AppUtils.getMapValue(map, "buyerTell", ""),
+                store.encodeValue(AppUtils.getMapValue(map, "construCompany", "")),
+                store.encodeValue(AppUtils.getMapValue(map, "construer", "")),
+                AppUtils.getMapValue(map, "consTell", ""),
+                store.encodeValue(AppUtils.getMapValue(map, "projectName", ""))};
         // Eight values, each followed by a comma, for example "a,b,c,d,e,f,g,h,". The array order
         // is the storage order. The two phone values are stored raw, so a comma inside one adds a
         // field.

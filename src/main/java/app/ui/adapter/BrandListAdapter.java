@@ -9,11 +9,11 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.offer.ui.RemoveModelCancelListener;
+import app.offer.ui.DeviceInfoHolderB;
 import app.offer.ui.RemoveModelClickListener;
-import app.offer.ui.RemoveModelConfirmListener;
+import app.offer.ui.SaveFlagListener;
 
-import common.base.ui.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import com.mireren.offertools.MainActivity;
 import com.mireren.offertools.R;
@@ -132,36 +132,36 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
 			// Padding changes only for widths other than 800 and 480. At those two widths the row
 			// keeps whatever padding it already had.
 			if (screenWidth!=800 && screenWidth!=480) {
-				holder.label.setPadding(ResourceUtils.dpToPx(20.0F),0,0,0);
+				holder.label.setPadding(ResourceUtils.dp2px(20.0F),0,0,0);
 			}
 		}else {
 			holder.label.setGravity(Gravity.CENTER | Gravity.CENTER);
 			holder.label.setPadding(0, 0, 0, 0);
 			// Only category 7 shows the delete icon. The click handler casts listener, so listener
-			// must be a RemoveModelClickListener whenever such rows are shown.
+			// must be a DeviceInfoHolderB whenever such rows are shown.
 			if (brands.get(groupPosition).getCategoryId()==7) {
 				holder.icon.setVisibility(View.VISIBLE);
 				holder.icon.setOnClickListener(new View.OnClickListener() {		
 					@Override
 					public void onClick(View v) {	
-						RemoveModelClickListener removeListener = (RemoveModelClickListener) listener;
+						DeviceInfoHolderB removeListener = (DeviceInfoHolderB) listener;
 						// Deletion always works on the first brand of the listener's category,
 						// matching getChild(0, ...) in the dialog text. childPosition is captured
 						// when the row is bound.
 						MainActivity activity = removeListener.activity;
 						// 直接删除型号，或先弹出确认框
-						if (!activity.confirmDelete) {
-							((Brand) removeListener.category.getBrands().get(0)).getModels().remove(childPosition);
+						if (!activity.showBoxOption) {
+							((Brand) removeListener.devicesInfo.getBrands().get(0)).getModels().remove(childPosition);
 							// The child selection is cleared before and after the list is rebuilt,
 							// so no highlight stays on an index of the shortened list.
 							removeListener.activity.brandAdapter.setSelection(0, -1);
-							removeListener.activity.updateModelList();
+							removeListener.activity.saveCommonJson();
 							removeListener.activity.brandAdapter.setSelection(0, -1);
 						} else {
 							activity.showConfirmDialog(removeListener.activity.getString(2131427387) + " '"
 									+ removeListener.activity.brandAdapter.getChild(0, childPosition) + "'",
-									new RemoveModelConfirmListener(removeListener, childPosition),
-									new RemoveModelCancelListener(removeListener));
+									new RemoveModelClickListener(removeListener, childPosition),
+									new SaveFlagListener(removeListener));
 						}
 					}
 				});

@@ -11,8 +11,8 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.offer.ui.RemoveDeviceCancelListener;
-import app.offer.ui.RemoveDeviceConfirmListener;
+import app.offer.ui.CheckedFlagListener;
+import app.offer.ui.DeviceInfoHolderA;
 import app.offer.ui.RemoveItemClickListener;
 
 import com.mireren.offertools.MainActivity;
@@ -90,23 +90,23 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
             deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // listener must be a RemoveItemClickListener, or the cast fails.
-                    RemoveItemClickListener removeListener = (RemoveItemClickListener) listener;
+                    // listener must be a DeviceInfoHolderA, or the cast fails.
+                    DeviceInfoHolderA removeListener = (DeviceInfoHolderA) listener;
                     MainActivity activity = removeListener.activity;
                     // Without confirmDelete the child is removed at once and the selection is
                     // reset to group 0 with no child. With it, the dialog names the child, read
                     // from categoryAdapter's group 0.
-                    if (!activity.confirmDelete) {
+                    if (!activity.showBoxOption) {
                         //remove without asking
                         removeListener.devicesInfo.getChilds().remove(childPosition);
                         removeListener.activity.categoryAdapter.setSelected(0, -1);
                         removeListener.activity.brandAdapter.setSelection(0, -1);
-                        removeListener.activity.refreshLists();
+                        removeListener.activity.saveCommonJson();
                     } else {
                         activity.showConfirmDialog(removeListener.activity.getString(2131427387) + " '"
                                         + removeListener.activity.categoryAdapter.getChild(0, childPosition).getName() + "' ",
-                                new RemoveDeviceConfirmListener(removeListener, childPosition),
-                                new RemoveDeviceCancelListener(removeListener));
+                                new RemoveItemClickListener(removeListener, childPosition),
+                                new CheckedFlagListener(removeListener));
                     }
                 }
             });

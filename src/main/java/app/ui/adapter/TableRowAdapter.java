@@ -96,7 +96,7 @@ public class TableRowAdapter extends BaseAdapter {
         // Row numbers are 1-based.
         holder.cells[0].setText("" + (position + 1));
         String value = rows.get(position);
-        value = AppUtils.formatRow(value);
+        value = AppUtils.restoreCsvField(value);
         // split drops trailing empty fields, so "a,b,," gives two strings. Cells past the parsed
         // fields get "".
         String[] strings = value.split(",");

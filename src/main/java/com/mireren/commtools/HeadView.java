@@ -446,6 +446,7 @@ public class HeadView {
 	}
 
 	public interface Callback {
+		public void onHelpClick();
 	}
 
 	public interface StatusListener {

@@ -1,6 +1,6 @@
 package com.mireren.offertools;
 
-import core.base.common.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -50,10 +50,9 @@ import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.Gson;
 
-import app.base.util.res.ResourceUtils;
-import app.manual.help.popup.ManualApps;
+import app.util.ResourceUtils;
+import app.manual.HelpCatalog;
 import app.manual.ManualPopup;
-import app.offer.system.SystemPropertyHelper;
 import app.offer.ui.AmountTextWatcher;
 import app.offer.ui.BuyCompanyFocusListener;
 import app.offer.ui.BuyContactFocusListener;
@@ -63,18 +62,17 @@ import app.offer.ui.ClearAllLongClickListener;
 import app.offer.ui.CloseDialogListener;
 import app.offer.ui.CollapseAllClickListener;
 import app.offer.ui.CollapseAllListener;
-import app.offer.ui.ConfirmSpecListener;
+import app.offer.ui.ConfirmClearListener;
 import app.offer.ui.ConsTellFocusListener;
 import app.offer.ui.ConstruCompanyFocusListener;
 import app.offer.ui.ConstruerFocusListener;
-import app.offer.ui.DeleteCancelListener;
 import app.offer.ui.DeleteFileListener;
-import app.ui.adapter.DeviceActionListener;
+import app.offer.ui.DeviceInfoHolderA;
 import app.offer.ui.DeviceChildClickListener;
 import app.offer.ui.DismissDialogListener2;
 import app.offer.ui.DismissDialogListener3;
 import app.offer.ui.DropdownItemClickListener;
-import app.offer.ui.DropdownRemoveListener;
+import app.offer.ui.ListContext;
 import app.offer.ui.ExpandableHeaderScrollListener;
 import app.offer.ui.ExportClickListener;
 import app.offer.ui.FileItemClickListener;
@@ -97,12 +95,12 @@ import app.offer.ui.ListHeaderScrollListener;
 import app.offer.ui.LoadFilesThread;
 import app.offer.ui.LoadMaterialsListener;
 import app.offer.ui.ModeRadioListener;
-import app.ui.adapter.ModelActionTarget;
+import app.offer.ui.DeviceInfoHolderB;
 import app.offer.ui.NameListFocusListener;
 import app.offer.ui.NoOpClickListener;
 import app.offer.ui.NumberInputWatcher;
 import app.offer.ui.OpenSettingsDialogListener;
-import app.offer.ui.OptionItemClickListener;
+import app.offer.ui.ActivityBoundListener;
 import app.offer.ui.PairedPickerListener;
 import app.offer.ui.ProjectNameFocusListener;
 import app.offer.ui.RemarkItemClickListener;
@@ -111,11 +109,11 @@ import app.offer.ui.RemarkRemoveListener;
 import app.offer.ui.SaveInfoDismissListener;
 import app.offer.ui.SaveMaterialListener;
 import app.offer.ui.SettingsLaunchClickListener;
-import app.offer.ui.SpecButtonListener;
-import app.offer.ui.SpecCloseListener;
-import app.offer.ui.SpecDismissListener;
+import app.offer.ui.OpenVideoToolsListener;
+import app.offer.ui.DismissDialogListener;
+import app.offer.ui.DismissResetListener;
 import app.offer.ui.SwappedPickerListener;
-import app.offer.ui.TensHundredsListener;
+import app.offer.ui.UnitsPickerListener;
 import app.offer.ui.TitleFocusListener;
 import app.offer.ui.TouchHideKeyboardListener;
 import app.offer.ui.UnitItemClickListener;
@@ -128,8 +126,9 @@ import app.ui.adapter.FileListAdapter;
 import app.ui.adapter.MaterialAdapter;
 import app.ui.adapter.SimpleListAdapter;
 import app.excel.AppUtils;
-import app.offer.ui.data.CSVHelper;
+import app.excel.ExcelUtil;
 import app.excel.PreferenceListStore;
+import app.headview.SystemUtils;
 
 import com.hello.jnitest.Myclass;
 import com.mireren.commtools.HeadView;
@@ -191,7 +190,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	public TextView totalView;
 	public TextView sortPriceView, sortNumView, sortTotalView;
 	public List<FileInfor> fileList;
-	public CSVHelper csvHelper;
+	public ExcelUtil csvHelper;
 	public View headBar;
 	public HeadView headView;
 	public ImageButton iBackBtn;
@@ -203,6 +202,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	public int selectedChildIndex = -1;
 	public int selectedSpecIndex = -1;
 	public int confirm_state = -1;
+	public int maxColumns;
 	public String[] unitsZh = {"个", "件", "米", "台", "箱", "pcs", "根", "卷/捆"};
 	public String[] unitsEn = {"pcs", "bale", "meter", "foot", "inch", "roll"};
 	public String[] defaultRemarks = {};
@@ -267,7 +267,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		numberFormat.setMaximumFractionDigits(2);
 		numberFormat.setMinimumFractionDigits(2);
 		
-		csvHelper = new CSVHelper();
+		csvHelper = new ExcelUtil();
 		
 		// 检测下sdcard目录的设置
 		initDocsDir();
@@ -506,12 +506,12 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 						popup.packageName = context.getPackageName();
 					}
 					// For one fixed package name the index is forced to 15. Otherwise the last
-					// matching entry in ManualApps.packageNames sets it. An index of -1 opens
+					// matching entry in HelpCatalog.packageNames sets it. An index of -1 opens
 					// nothing.
-					for (int i = 0; i < ManualApps.packageNames.length; i++) {
+					for (int i = 0; i < HelpCatalog.packageNames.length; i++) {
 						if (popup.packageName.equals("com.mireren.network")) {
 							popup.appIndex = 15;
-						} else if (popup.packageName.equals(ManualApps.packageNames[i])) {
+						} else if (popup.packageName.equals(HelpCatalog.packageNames[i])) {
 							popup.appIndex = i;
 						}
 					}
@@ -523,10 +523,10 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			}
 		});
 		String title = headView.context.getResources().getString(2131427368);
-		headView.titleIcon.setImageResource(2131099773);
-		headView.titleView.setText(title + SystemPropertyHelper.getInstance().get("persist.sys.wlt.test", ""));
-		iBackBtn = headView.backButton;
-		clock = headView.digitalClock;
+		headView.titleImage.setImageResource(2131099773);
+		headView.titleText.setText(title + SystemUtils.getInstance().getSystemProperty("persist.sys.wlt.test", ""));
+		iBackBtn = headView.exitButton;
+		clock = headView.clock;
 		iBackBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -645,7 +645,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 				Toast.makeText(this, getString(2131427428), Toast.LENGTH_LONG).show();
 			}
 			settingsButton.setOnClickListener(new SettingsLaunchClickListener(this));
-			((ImageButton) dialogView.findViewById(2131165335)).setOnClickListener(new DismissDialogListener2(this, dialog));
+			((ImageButton) dialogView.findViewById(2131165335)).setOnClickListener(new DismissDialogListener(this, dialog));
 			ListView fileListView = (ListView) dialogView.findViewById(2131165368);
 			fileList = new ArrayList<FileInfor>();
 			FileListAdapter fileAdapter = new FileListAdapter(fileList);
@@ -715,7 +715,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			for (int i = 0; i < tonnageNames.length; i++) {
 				tonnageLayout.addView(createSpecView(tonnageNames[i]), params);
 			}
-			specButton.setOnClickListener(new SpecButtonListener(this, dialog));
+			specButton.setOnClickListener(new OpenVideoToolsListener(this, dialog));
 			LinearLayout optionParent = (LinearLayout) dialogView.findViewById(2131165358);
 			FlowLayout8 optionLayout = new FlowLayout8(MApplication.appContext);
 			optionLayout.setPadding(screenWidth == 800 ? ResourceUtils.dp2px(10)
@@ -733,12 +733,12 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 				itemIcon.setImageResource(icons[i]);
 				optionLayout.addView(item, params);
 			}
-			optionLayout.setItemOnClickListener(new OptionItemClickListener(this));
+			optionLayout.setItemOnClickListener(new ActivityBoundListener(this));
 			tonnageParent.addView(tonnageLayout);
 			optionParent.addView(optionLayout);
-			confirmButton.setOnClickListener(new ConfirmSpecListener(this, dialog, box));
-			dialogView.findViewById(2131165237).setOnClickListener(new SpecCloseListener(this, dialog));
-			dialog.setOnDismissListener(new SpecDismissListener(this));
+			confirmButton.setOnClickListener(new ConfirmClearListener(this, dialog, box));
+			dialogView.findViewById(2131165237).setOnClickListener(new DismissDialogListener(this, dialog));
+			dialog.setOnDismissListener(new DismissResetListener(this));
 			dialog.setView(dialogView, 0, 0, 0, 0);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
@@ -806,7 +806,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 					dialogOpen = true;
 					AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false)
 							.setPositiveButton(2131427376, deleteListener)
-							.setNegativeButton(2131427369, new DeleteCancelListener(this)).create();
+							.setNegativeButton(2131427369, new DismissDialogListener2(this)).create();
 					View dialogView = View.inflate(MApplication.appContext, 2131296291, null);
 					((TextView) dialogView.findViewById(2131165495)).setText(content);
 					TextView notice = (TextView) dialogView.findViewById(2131165496);
@@ -929,7 +929,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		}
 		
 		if (file.getName().endsWith(".xls")) {
-			CSVHelper excelHelper = new CSVHelper();
+			ExcelUtil excelHelper = new ExcelUtil();
 			try {
 				readInfo = excelHelper.readExcel(file);
 			} catch (Exception e) {
@@ -1054,7 +1054,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	}
 
 	// 输入框下拉历史列表
-	public static void showDropdown(MainActivity activity, ArrayList list, EditText editText, String key) {
+	public static void showPopupList(MainActivity activity, ArrayList list, EditText editText, String key) {
 		View view = LayoutInflater.from(activity).inflate(2131296311, null);
 		PopupWindow window = new PopupWindow(view, 100, 530);
 		window.setBackgroundDrawable(new ColorDrawable(0));
@@ -1062,7 +1062,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		activity.popupList = (ListView) view.findViewById(2131165370);
 		activity.popupAdapter = new SimpleListAdapter(list);
 		activity.popupList.setAdapter(activity.popupAdapter);
-		activity.popupAdapter.listener = new DropdownRemoveListener(activity, list, key);
+		activity.popupAdapter.callback = new ListContext(activity, list, key);
 		int height;
 		if (list.size() < 5) {
 			activity.popupList.measure(0, 0);
@@ -1482,8 +1482,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		// 设置单位
 		unitEdit.setText(unitStr);
 		
-		categoryAdapter.listener = new DeviceActionListener(this, firstCategory);
-		brandAdapter.listener = new ModelActionTarget(this, firstCategory);
+		categoryAdapter.listener = new DeviceInfoHolderA(this, firstCategory);
+		brandAdapter.listener = new DeviceInfoHolderB(this, firstCategory);
 		brandList.setOnGroupClickListener(new GroupClickListener2(this));
 		brandList.setOnGroupExpandListener(new GroupExpandListener2(this, brandList));
 		brandList.setOnChildClickListener(new ChildClickListener(this, modelEdit));
@@ -1519,8 +1519,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 
 		// 价格处理
 		priceHundPicker.setOnValueChangedListener(new HundredsPickerListener(this, priceDecsPicker, priceUnitsPicker, priceEdit));
-		priceDecsPicker.setOnValueChangedListener(new TensHundredsListener(this, priceHundPicker, priceUnitsPicker, priceEdit));
-		priceUnitsPicker.setOnValueChangedListener(new HundredsUnitsListener(this, priceHundPicker, priceDecsPicker, priceEdit));
+		priceDecsPicker.setOnValueChangedListener(new HundredsUnitsListener(this, priceHundPicker, priceUnitsPicker, priceEdit));
+		priceUnitsPicker.setOnValueChangedListener(new UnitsPickerListener(this, priceHundPicker, priceDecsPicker, priceEdit));
 
 		focusedEdit.setOnFocusChangeListener(new NameListFocusListener(this));
 		priceEdit.addTextChangedListener(new AmountTextWatcher(this, priceEdit, priceUnitsPicker, priceDecsPicker, priceHundPicker));
@@ -1608,16 +1608,16 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		dialog.show();
 	}
 
-	public static void refreshDocsDir(MainActivity activity) {
+	public static void initDocsDirStatic(MainActivity activity) {
 		activity.initDocsDir();
 	}
 
-	public static void requestConfirmDialog(MainActivity activity, String content,
+	public static void showConfirmDialogStatic(MainActivity activity, String content,
 			DialogInterface.OnClickListener confirmClickListener, CompoundButton.OnCheckedChangeListener listener2) {
 		activity.showConfirmDialog(content, confirmClickListener, listener2);
 	}
 
-	public static void updatePickerDigits(MainActivity activity, String price, NumberPicker priceUnitsPicker,
+	public static void setPickerDigitsStatic(MainActivity activity, String price, NumberPicker priceUnitsPicker,
 			NumberPicker priceDecsPicker, NumberPicker priceHundPicker) {
 		activity.setPickerDigits(price, priceUnitsPicker, priceDecsPicker, priceHundPicker);
 	}
@@ -1955,7 +1955,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			// A raw stored value made only of commas means every field was empty. Nothing is
 			// restored and all edits stay blank.
 			if (!input.equals(",,,,,,,,")) {
-				String decoded = AppUtils.decode(input);
+				String decoded = AppUtils.unquoteCsv(input);
 				if (decoded == null || decoded.equals("")) {
 					decoded = "";
 				}

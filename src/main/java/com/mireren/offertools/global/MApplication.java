@@ -1,11 +1,12 @@
 package com.mireren.offertools.global;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Process;
 
-public class MApplication extends Application {
+import com.org.wlt.appsphoto.BugUpAppliction;
+
+public class MApplication extends BugUpAppliction {
     public static Context appContext;
     public static Handler mainHandler;
     public static int mainThreadId;
