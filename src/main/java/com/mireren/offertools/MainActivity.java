@@ -1353,7 +1353,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 							ArrayList<Brand> brands = allCategorys.get(i).getBrands();
 							brandAdapter.setBrands(brands);
 							if (!model.equals("") && brands != null 
-									&& brands.size() > 0 && brands.get(i).getCategoryId() != 7) {
+									&& brands.size() > 0 && brands.get(0).getCategoryId() != 7) {
 								for (int k = 0; k < brands.size(); k++) {
 									if (model.trim().equals(brands.get(k).getName())) {
 										brandAdapter.setSelection(k, -1);
@@ -1472,7 +1472,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		// guarded by the length check.
 		String[] nums = num.split("");
 		qtyUnitsPicker.setValue(Integer.parseInt(nums[nums.length - 1]));
-		qtyTensPicker.setValue(nums.length > 2 ? Integer.parseInt(nums[nums.length - 2]) : 0);
+		qtyTensPicker.setValue(nums.length > 1 ? Integer.parseInt(nums[nums.length - 2]) : 0);
 		// Each picker holds a single digit 0-9, so quantities of 99 and up are shown as 9/9.
 		if(Integer.parseInt(num) >= 99) {
 			qtyTensPicker.setValue(9);
@@ -1801,8 +1801,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		String[] nums = price.split("");
 		priceUnitsPicker.setValue(Integer.parseInt(nums[nums.length - 1]));
 		int nLen = nums.length;
-		priceHundPicker.setValue(nLen > 3 ? Integer.parseInt(nums[nLen - 3]) : 0);
-		priceDecsPicker.setValue(nLen > 2 ? Integer.parseInt(nums[nLen - 2]) : 0);
+		priceHundPicker.setValue(nLen > 2 ? Integer.parseInt(nums[nLen - 3]) : 0);
+		priceDecsPicker.setValue(nLen > 1 ? Integer.parseInt(nums[nLen - 2]) : 0);
 		int iPrice = Integer.parseInt(price);
 		if(iPrice >= 999) {
 			priceHundPicker.setValue(9);
