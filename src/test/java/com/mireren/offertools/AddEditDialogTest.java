@@ -1,0 +1,202 @@
+package com.mireren.offertools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import app.excel.PreferenceListStore;
+import app.ui.adapter.DeletableListAdapter;
+import com.mireren.offertools.demin.MaterialInfo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+/** Jobs 7-10: the add/edit dialog, its saved units and remarks, and the custom group. */
+public class AddEditDialogTest extends AppTest {
+
+    static EditText field(int id) {
+        return inDialog(id);
+    }
+
+    static void type(int id, String text) {
+        field(id).setText(text);
+        idle();
+    }
+
+    static void clickGroup(ExpandableListView list, int group) {
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
+        idle();
+    }
+
+    static void clickChild(ExpandableListView list, int group, int child) {
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), child);
+        idle();
+    }
+
+    static void turn(int pickerId, int value) {
+        NumberPicker picker = inDialog(pickerId);
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+        idle();
+    }
+
+    @Test
+    public void addTakesNameAndModelFromTheCatalogueAndRemembersWhatIsNew() throws Exception {
+        start();
+        click(0x7f070099);
+        ExpandableListView categories = inDialog(0x7f070073);
+        ExpandableListView brands = inDialog(0x7f070072);
+        clickGroup(categories, 0);
+        clickChild(categories, 0, 1);
+        assertEquals("4MP IP camera", field(0x7f07013a).getText().toString());
+        assertEquals("price and unit come from the catalogue", "260", field(0x7f07013e).getText().toString());
+        assertEquals(2, ((NumberPicker) inDialog(0x7f0700cc)).getValue());
+        assertEquals(6, ((NumberPicker) inDialog(0x7f0700cd)).getValue());
+        brands.expandGroup(0);
+        clickChild(brands, 0, 1);
+        assertEquals("DS-2CD1043", field(0x7f07007c).getText().toString());
+        turn(0x7f0700cb, 1);
+        assertEquals("the tens picker writes the quantity", "11", field(0x7f07013c).getText().toString());
+        type(0x7f070144, "box");
+        type(0x7f07013f, "gate");
+        click0(0x7f070039);
+
+        MaterialInfo row = activity.materials.get(0);
+        assertEquals("4MP IP camera|DS-2CD1043|11|260.00|box|2860.00|gate", row.getName() + "|" + row.getModel() + "|"
+                + row.getNum() + "|" + row.getPrice() + "|" + row.getUnit() + "|" + row.getTotal() + "|" + row.getRemarks());
+        assertEquals(0, activity.materialAdapter.selectedPosition);
+        assertEquals("2860.00", total());
+        assertEquals("box", PreferenceListStore.getInstance().loadList("units").get(0));
+        assertEquals("gate", PreferenceListStore.getInstance().loadList("remarks").get(0));
+        assertEquals(7, activity.jsInfo.getCategorys().get(0).getCategoryId());
+        String common = waitForFile(new File(CACHE, "b_common.json"), "4MP IP camera");
+        assertTrue(common.contains("DS-2CD1043"));
+        waitForFile(new File(CACHE, "cache.csv"), "4MP IP camera,DS-2CD1043,11,260.00,box,2860.00,gate,");
+    }
+
+    private void click0(int id) {
+        dialog().findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void addWithoutANameShowsTheToastAndAddsNothing() {
+        start();
+        click(0x7f070099);
+        type(0x7f07013e, "12");
+        click0(0x7f070039);
+        assertEquals("The name cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.materials.size());
+        assertTrue(dialog().isShowing());
+    }
+
+    @Test
+    public void editOpensFilledAndLocatedAndReplacesTheRow() throws Exception {
+        startWith("1,Cable,RG59,3,2.50,m,7.50,,", "2,Transport,Standard,1,100.00,pcs,100.00,,");
+        activity.materialList.performItemClick(null, 1, 1);
+        click(0x7f07003c);
+        assertEquals("Transport", field(0x7f07013a).getText().toString());
+        assertEquals("100.00", field(0x7f07013e).getText().toString());
+        assertEquals("pcs", field(0x7f070144).getText().toString());
+        assertEquals(" Standard", field(0x7f07007c).getText().toString());
+        assertEquals("the device of the last category is located", 6, activity.categoryAdapter.selectedGroup);
+        assertEquals(7, activity.categoryAdapter.selectedChild);
+        assertEquals("and its model", 0, activity.brandAdapter.selGroup);
+        assertEquals(0, activity.brandAdapter.selChild);
+        assertEquals(0, activity.unitNames.indexOf("pcs"));
+        type(0x7f07013e, "120");
+        type(0x7f07007c, "Standard");
+        click0(0x7f070039);
+        assertEquals("Cable,Transport", names());
+        MaterialInfo row = activity.materials.get(1);
+        assertEquals("120.00|120.00|Standard", row.getPrice() + "|" + row.getTotal() + "|" + row.getModel());
+        assertEquals("127.50", total());
+    }
+
+    @Test
+    public void savedUnitsAndRemarksFillTheFieldAndAreRemovedAfterConfirm() {
+        start();
+        click(0x7f070099);
+        android.app.AlertDialog add = dialog();
+        ListView units = inDialog(0x7f0700bc);
+        units.performItemClick(null, 2, 2);
+        assertEquals("meter", field(0x7f070144).getText().toString());
+        units.getOnItemLongClickListener().onItemLongClick(units, null, 0, 0);
+        idle();
+        assertTrue(((android.widget.TextView) inDialog(0x7f070137)).getText().toString().contains("'pcs'"));
+        confirm();
+        assertEquals("[bale, meter, foot, inch, roll]", PreferenceListStore.getInstance().loadList("units").toString());
+
+        DeletableListAdapter adapter = (DeletableListAdapter) units.getAdapter();
+        View row = adapter.getView(1, null, units);
+        row.findViewById(R.id.ivDelete).performClick();
+        idle();
+        confirm();
+        assertEquals("[bale, foot, inch, roll]", PreferenceListStore.getInstance().loadList("units").toString());
+
+        activity.remarkNames.add("north");
+        ListView remarks = add.findViewById(0x7f0700bb);
+        ((DeletableListAdapter) remarks.getAdapter()).notifyDataSetChanged();
+        remarks.performItemClick(null, 0, 0);
+        assertEquals("north", ((EditText) add.findViewById(0x7f07013f)).getText().toString());
+        remarks.getOnItemLongClickListener().onItemLongClick(remarks, null, 0, 0);
+        idle();
+        confirm();
+        assertEquals("[]", PreferenceListStore.getInstance().loadList("remarks").toString());
+    }
+
+    @Test
+    public void customDevicesAndModelsAreRemovedAndSavedAndOneGroupStaysOpen() throws Exception {
+        write(new File(CACHE, "b_common.json"), "{\"categoryId\":7,\"name\":\"user defined\",\"brands\":[{\"categoryId\":7,"
+                + "\"brandName\":\"user defined\",\"models\":[\"M1\",\"M2\"]}],\"childs\":[{\"name\":\"Box\",\"unit\":\"pcs\","
+                + "\"price\":\"3\"},{\"name\":\"Tray\",\"unit\":\"pcs\",\"price\":\"4\"}]}", StandardCharsets.UTF_8);
+        start();
+        click(0x7f070099);
+        ExpandableListView categories = inDialog(0x7f070073);
+        assertTrue("a new entry opens the custom group", categories.isGroupExpanded(0));
+
+        View box = activity.categoryAdapter.getChildView(0, 0, false, null, categories);
+        box.findViewById(R.id.ivDelete).performClick();
+        idle();
+        CheckBox dontAsk = inDialog(0x7f07004a);
+        assertEquals(View.VISIBLE, dontAsk.getVisibility());
+        dontAsk.setChecked(true);
+        confirm();
+        assertFalse("don't ask again", activity.showBoxOption);
+        waitUntil(() -> !read(new File(CACHE, "b_common.json")).contains("Box"));
+
+        View tray = activity.categoryAdapter.getChildView(0, 0, false, null, categories);
+        tray.findViewById(R.id.ivDelete).performClick();
+        idle();
+        assertEquals(0, activity.jsInfo.getCategorys().get(0).getChilds().size());
+        ExpandableListView brands = inDialog(0x7f070072);
+        View m1 = activity.brandAdapter.getChildView(0, 0, false, null, brands);
+        m1.findViewById(R.id.tv_items_model_icon).performClick();
+        idle();
+        String common = waitForFile(new File(CACHE, "b_common.json"), "[\"M2\"]");
+        assertFalse(common.contains("Tray"));
+
+        categories.expandGroup(2);
+        categories.expandGroup(3);
+        assertFalse(categories.isGroupExpanded(2));
+        assertFalse(categories.isGroupExpanded(0));
+        assertTrue(categories.isGroupExpanded(3));
+        clickGroup(categories, 3);
+        clickGroup(categories, 3);
+        assertEquals("a second click on the selected group clears it", -1, activity.categoryAdapter.selectedGroup);
+        assertNull(activity.brandAdapter.getChild(-1, 0));
+    }
+}
