@@ -424,6 +424,8 @@ public class ExcelUtil {
         String sheetBuyContact = ResourceUtils.getString(R.string.dialog_addorder_contact);
         String sheetBuyerTell = ResourceUtils.getString(R.string.dialog_addorder_buyertel);
         String sheetProjectName = ResourceUtils.getString(R.string.dialog_addorder_projectname);
+        String sheetConsultant = ResourceUtils.getString(R.string.dialog_addorder_consultant);
+        String sheetConsTell = ResourceUtils.getString(R.string.dialog_addorder_conseltel);
         Workbook rwb = Workbook.getWorkbook(file);
         //获取sheet表
         Sheet sheet = rwb.getSheet(0);
@@ -459,13 +461,13 @@ public class ExcelUtil {
             int index = consCompany.indexOf(sheetConsCompany);
             consCompany = consCompany.substring(index + sheetConsCompany.length()).trim();
         }
-        if (consTrude.startsWith(sheetBuyContact)) {
-            int index = consTrude.indexOf(sheetBuyContact);
-            consTrude = consTrude.substring(index + sheetBuyContact.length()).trim();
+        if (consTrude.startsWith(sheetConsultant)) {
+            int index = consTrude.indexOf(sheetConsultant);
+            consTrude = consTrude.substring(index + sheetConsultant.length()).trim();
         }
-        if (consTell.startsWith(sheetBuyerTell)) {
-            int index = consTell.indexOf(sheetBuyerTell);
-            consTell = consTell.substring(index + sheetBuyerTell.length()).trim();
+        if (consTell.startsWith(sheetConsTell)) {
+            int index = consTell.indexOf(sheetConsTell);
+            consTell = consTell.substring(index + sheetConsTell.length()).trim();
         }
 
         if (projectName.startsWith(sheetProjectName)) {
