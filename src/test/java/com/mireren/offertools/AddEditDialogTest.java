@@ -182,6 +182,7 @@ public class AddEditDialogTest extends AppTest {
         tray.findViewById(R.id.ivDelete).performClick();
         idle();
         assertEquals(0, activity.jsInfo.getCategorys().get(0).getChilds().size());
+        waitUntil(() -> !read(new File(CACHE, "b_common.json")).contains("Tray"));
         ExpandableListView brands = inDialog(0x7f070072);
         View m1 = activity.brandAdapter.getChildView(0, 0, false, null, brands);
         m1.findViewById(R.id.tv_items_model_icon).performClick();
