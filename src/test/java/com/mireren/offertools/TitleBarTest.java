@@ -44,6 +44,8 @@ public class TitleBarTest extends AppTest {
         activity.iBackBtn.performClick();
         assertEquals(CLOSE_ANIMATION, exitAnimation());
         assertTrue(before != CLOSE_ANIMATION);
+        assertEquals("com.mireren.offertools:anim/close_exit", activity.getResources().getResourceName(CLOSE_ANIMATION));
+        assertEquals(200, android.view.animation.AnimationUtils.loadAnimation(activity, CLOSE_ANIMATION).getDuration());
 
         start();
         activity.clock.performClick();
