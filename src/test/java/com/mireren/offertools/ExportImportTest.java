@@ -210,6 +210,7 @@ public class ExportImportTest extends AppTest {
         idle();
         csvFile("list.csv", 1000L, "1,\"Box, big\",,2,5.00,pcs,10.00,,\n2,Tray,T1,1,4.00,pcs,4.00,,\n");
         openImport();
+        AlertDialog importDialog = dialog();
         select("sheet.xls");
         inDialog(0x7f070036).performClick();
         Intent view = nextStarted();
@@ -239,5 +240,13 @@ public class ExportImportTest extends AppTest {
         assertEquals("7", ((TextView) cells.getChildAt(0)).getText().toString());
         assertEquals("Tray", ((TextView) cells.getChildAt(2)).getText().toString());
         assertEquals("T1", ((TextView) cells.getChildAt(3)).getText().toString());
+
+        preview.dismiss();
+        activity.materials.clear();
+        ((ListView) importDialog.findViewById(0x7f0700b8)).performItemClick(null, 0, 0);
+        importDialog.findViewById(0x7f070037).performClick();
+        idle();
+        assertEquals("loading the xls brings its rows back", "Cable,Camera", names());
+        assertEquals("367.50", total());
     }
 }
