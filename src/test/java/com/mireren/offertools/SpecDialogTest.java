@@ -111,6 +111,8 @@ public class SpecDialogTest extends AppTest {
             assertEquals("PTZ camera x" + specs[i], row(0));
             assertEquals(nvr[i], activity.materials.get(1).getName());
             assertEquals(poe[i], activity.materials.get(2).getName());
+            // Each rebuild saves the live list on a worker thread; let it finish before the next.
+            waitForFile(new File(CACHE, "cache.csv"), "PTZ camera,," + specs[i] + ",");
         }
     }
 

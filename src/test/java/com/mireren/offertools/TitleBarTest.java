@@ -113,9 +113,6 @@ public class TitleBarTest extends AppTest {
         assertNull(ManualPopup.instance.popup);
     }
 
-    /** Holds the upload's connection open, so the handler never reaches the end of the process. */
-    static Socket upload;
-
     @Test
     public void anUncaughtExceptionIsLoggedAndPostedToTheCrashLogServer() throws Exception {
         start();
@@ -128,7 +125,20 @@ public class TitleBarTest extends AppTest {
             });
             worker.start();
             server.setSoTimeout(10000);
-            upload = server.accept();
+            Socket upload = server.accept();
+            // The connection stays open on a waiting daemon thread and is never answered, so the
+            // handler never goes on to end the process of the test run.
+            Thread holder = new Thread(() -> {
+                synchronized (upload) {
+                    try {
+                        upload.wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            });
+            holder.setDaemon(true);
+            holder.start();
             InputStream in = upload.getInputStream();
             StringBuilder request = new StringBuilder();
             byte[] buffer = new byte[4096];
