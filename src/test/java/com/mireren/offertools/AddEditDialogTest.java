@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
 /** Jobs 7-10: the add/edit dialog, its saved units and remarks, and the custom group. */
 public class AddEditDialogTest extends AppTest {
@@ -160,9 +159,8 @@ public class AddEditDialogTest extends AppTest {
 
     @Test
     public void customDevicesAndModelsAreRemovedAndSavedAndOneGroupStaysOpen() throws Exception {
-        write(new File(CACHE, "b_common.json"), "{\"categoryId\":7,\"name\":\"user defined\",\"brands\":[{\"categoryId\":7,"
-                + "\"brandName\":\"user defined\",\"models\":[\"M1\",\"M2\"]}],\"childs\":[{\"name\":\"Box\",\"unit\":\"pcs\","
-                + "\"price\":\"3\"},{\"name\":\"Tray\",\"unit\":\"pcs\",\"price\":\"4\"}]}", StandardCharsets.UTF_8);
+        savedCustomGroup("\"M1\",\"M2\"", "{\"name\":\"Box\",\"unit\":\"pcs\",\"price\":\"3\"},"
+                + "{\"name\":\"Tray\",\"unit\":\"pcs\",\"price\":\"4\"}");
         start();
         click(0x7f070099);
         ExpandableListView categories = inDialog(0x7f070073);

@@ -71,6 +71,13 @@ public abstract class AppTest {
         return start();
     }
 
+    /** A custom group (category id 7) as saveCommonJson leaves it in b_common.json. */
+    static void savedCustomGroup(String models, String childs) throws Exception {
+        write(new File(CACHE, "b_common.json"), "{\"categoryId\":7,\"name\":\"user defined\",\"brands\":[{\"categoryId\":7,"
+                + "\"brandName\":\"user defined\",\"models\":[" + models + "]}],\"childs\":[" + childs + "]}",
+                StandardCharsets.UTF_8);
+    }
+
     interface Condition {
         boolean met() throws Exception;
     }

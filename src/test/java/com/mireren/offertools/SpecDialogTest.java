@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
 /** Job 11: the spec dialog and the list that rebuildMaterialList makes from it. */
 public class SpecDialogTest extends AppTest {
@@ -95,9 +94,7 @@ public class SpecDialogTest extends AppTest {
 
     @Test
     public void channelBucketsFollowTheSpecAndSkipTheCustomGroup() throws Exception {
-        write(new File(CACHE, "b_common.json"), "{\"categoryId\":7,\"name\":\"user defined\",\"brands\":[{\"categoryId\":7,"
-                + "\"brandName\":\"user defined\",\"models\":[]}],\"childs\":[{\"name\":\"Box\",\"unit\":\"pcs\","
-                + "\"price\":\"3\"}]}", StandardCharsets.UTF_8);
+        savedCustomGroup("", "{\"name\":\"Box\",\"unit\":\"pcs\",\"price\":\"3\"}");
         start();
         int[] specs = {4, 5, 8, 16, 18};
         String[] nvr = {"4-channel NVR", "8-channel NVR", "8-channel NVR", "16-channel NVR", "32-channel NVR"};
