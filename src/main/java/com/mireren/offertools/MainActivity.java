@@ -1353,7 +1353,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 							ArrayList<Brand> brands = allCategorys.get(i).getBrands();
 							brandAdapter.setBrands(brands);
 							if (!model.equals("") && brands != null 
-									&& brands.size() > 0 && brands.get(0).getCategoryId() != 7) {
+									&& brands.size() > 0 && brands.get(brands.size() - 1).getCategoryId() != 7) {
 								for (int k = 0; k < brands.size(); k++) {
 									if (model.trim().equals(brands.get(k).getName())) {
 										brandAdapter.setSelection(k, -1);
