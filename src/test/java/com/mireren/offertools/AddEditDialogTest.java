@@ -104,6 +104,7 @@ public class AddEditDialogTest extends AppTest {
 
     @Test
     public void editOpensFilledAndLocatedAndReplacesTheRow() throws Exception {
+        savedCustomGroup("\"M1\"", "{\"name\":\"Box\",\"unit\":\"pcs\",\"price\":\"3\"}");
         startWith("1,Cable,RG59,3,2.50,m,7.50,,", "2,Transport,Standard,1,100.00,pcs,100.00,,");
         activity.materialList.performItemClick(null, 1, 1);
         click(0x7f07003c);
@@ -111,9 +112,9 @@ public class AddEditDialogTest extends AppTest {
         assertEquals("100.00", field(0x7f07013e).getText().toString());
         assertEquals("pcs", field(0x7f070144).getText().toString());
         assertEquals(" Standard", field(0x7f07007c).getText().toString());
-        assertEquals("the device of the last category is located", 6, activity.categoryAdapter.selectedGroup);
+        assertEquals("the device of the last category is located", 7, activity.categoryAdapter.selectedGroup);
         assertEquals(7, activity.categoryAdapter.selectedChild);
-        assertEquals("and its model", 0, activity.brandAdapter.selGroup);
+        assertEquals("and its model, behind the custom brand", 1, activity.brandAdapter.selGroup);
         assertEquals(0, activity.brandAdapter.selChild);
         assertEquals(0, activity.unitNames.indexOf("pcs"));
         type(0x7f07013e, "120");
