@@ -159,6 +159,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class MainActivity extends HeapActivity implements View.OnClickListener{
 	private static final String TAG = "lclc MainActivity";
@@ -167,6 +169,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	 * by initDocsDir.
 	 */
 	public static String cacheDir = "/data/data/com.mireren.offertools/cache", docsDir = "sdcard/DOCS/";
+	// The cache and custom group files are written on this one thread, in call order.
+	public static final ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
 	public List<FileInfor> fileInfos;
 	public DeviceExpandableAdapter categoryAdapter;
 	public EditText buyCompanyEdit, buyContactEdit, buyerTellEdit, 
@@ -1867,34 +1871,36 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	}
 	
 	/**
-	 * A new thread is started on every call, and it writes the live materials list to the cache
-	 * file read in onCreate. No header map is passed.
+	 * Each call writes a copy of the materials list, taken now, to the cache file read in
+	 * onCreate. The saves run one at a time in call order, so the last list is the one kept. No
+	 * header map is passed.
 	 */
 	public final void saveCacheAsync() {
-		new Thread() {
+		final List<MaterialInfo> rows = new ArrayList<MaterialInfo>(materials);
+		saveExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					String charsetName = "UTF-8";
-					csvHelper.writeCsv(new File(cacheDir + "/cache.csv"), materials, null, charsetName);
+					csvHelper.writeCsv(new File(cacheDir + "/cache.csv"), rows, null, charsetName);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
-		}.start();
+		});
 	}
 	
 	/**
-	 * Whatever group sits at index 0 is written. onCreate reads this file back and merges it as
-	 * the custom group.
+	 * Whatever group sits at index 0 is written, as it is at the call. onCreate reads this file
+	 * back and merges it as the custom group.
 	 */
 	public final void saveCommonJson() {
-		new Thread() {
+		Gson gson = new Gson();
+		final String json = gson.toJson(jsInfo.getCategorys().get(0));
+		saveExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				File jsonName = new File(cacheDir + "/b_common.json");
-				Gson gson = new Gson();
-				String json = gson.toJson(jsInfo.getCategorys().get(0));
 				if (json != null) {
 					if (!FileUtils.createOrExistsFile(jsonName)) {
 						Log.e("FileIOUtils", "create file <" + jsonName + "> failed.");
@@ -1917,7 +1923,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 					}
 				}
 			}
-		}.start();
+		});
 	}
 	
 	private AlertDialog showTitleDialog() {

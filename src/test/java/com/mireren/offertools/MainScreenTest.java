@@ -10,10 +10,20 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.excel.ExcelUtil;
+import com.mireren.offertools.demin.MaterialInfo;
+
 import org.junit.Test;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** Jobs 1-6: start, selection, moving, sorting, deleting and clearing rows. */
 public class MainScreenTest extends AppTest {
@@ -137,6 +147,39 @@ public class MainScreenTest extends AppTest {
         assertEquals("47.50", total());
         assertEquals(-1, activity.materialAdapter.selectedPosition);
         waitUntil(() -> !read(new File(CACHE, "cache.csv")).contains("Camera"));
+    }
+
+    @Test
+    public void aSlowSaveWritesTheListAsItWasAndTheLastSaveIsKept() throws Exception {
+        startWith(ROWS);
+        CountDownLatch slowDisk = new CountDownLatch(1);
+        List<String> saved = Collections.synchronizedList(new ArrayList<>());
+        activity.csvHelper = new ExcelUtil() {
+            @Override
+            public void writeCsv(File file, List<MaterialInfo> rows, Map<String, String> map, String charset)
+                    throws IOException {
+                try {
+                    slowDisk.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                StringBuilder names = new StringBuilder();
+                for (MaterialInfo row : rows) {
+                    names.append(row.getName()).append(' ');
+                }
+                saved.add(names.toString().trim());
+                super.writeCsv(file, rows, map, charset);
+            }
+        };
+        for (int i = 0; i < 2; i++) {
+            activity.materialList.performItemClick(null, 0, 0);
+            click(0x7f070060);
+            confirm();
+        }
+        slowDisk.countDown();
+        waitUntil(() -> saved.size() == 2);
+        assertEquals(Arrays.asList("Camera Switch", "Switch"), saved);
+        waitForFile(new File(CACHE, "cache.csv"), HEAD + "1,Switch,");
     }
 
     @Test
