@@ -264,7 +264,9 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		cacheDir = "/data/data/" + this.getPackageName() + "/cache";
 		Log.i(TAG, "onCreate : " + String.format("width: %d, height: %d", screenWidth, screenHeight));
 		// 格式化对象
-		numberFormat = NumberFormat.getInstance();
+		// Locale.US keeps "." as the decimal point in every locale, as the cache, the CSV files
+		// and the parsing of prices and totals expect.
+		numberFormat = NumberFormat.getInstance(Locale.US);
 		// 不使用千位分隔
 		numberFormat.setGroupingUsed(false);
 		// 设置数字保留两位
@@ -1838,8 +1840,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 
 	/**
 	 * An empty input returns "0" as is, not "0.00". Otherwise the result has exactly two decimals
-	 * and no grouping. For example, "1234.5" gives "1234.50" in a locale using "." as the decimal
-	 * point.
+	 * and no grouping. For example, "1234.5" gives "1234.50".
 	 */
 	public final String formatPrice(String dPrice) {
 		if (dPrice.equals("")) {

@@ -18,6 +18,7 @@ import app.ui.adapter.DeletableListAdapter;
 import com.mireren.offertools.demin.MaterialInfo;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -124,6 +125,23 @@ public class AddEditDialogTest extends AppTest {
         MaterialInfo row = activity.materials.get(1);
         assertEquals("120.00|120.00|Standard", row.getPrice() + "|" + row.getTotal() + "|" + row.getModel());
         assertEquals("127.50", total());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aCommaDecimalLocaleKeepsTheDecimalPointForAddingTotalsAndSorting() throws Exception {
+        startWith(MainScreenTest.ROWS);
+        assertEquals("407.50", total());
+        click(0x7f070099);
+        type(0x7f07013a, "Box");
+        type(0x7f07013e, "2.5");
+        type(0x7f07013c, "4");
+        click0(0x7f070039);
+        MaterialInfo row = activity.materials.get(3);
+        assertEquals("2.50|10.00", row.getPrice() + "|" + row.getTotal());
+        assertEquals("417.50", total());
+        click(0x7f070132);
+        assertEquals("Camera,Switch,Cable,Box", names());
     }
 
     @Test
