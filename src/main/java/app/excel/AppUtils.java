@@ -52,7 +52,7 @@ public class AppUtils {
 					}
 
 					start = regValue.indexOf("\"");
-					end = regValue.lastIndexOf("\"");
+					end = regValue.indexOf("\"", start + 1);
 				}
 			}
 			// This loops because replace does not rescan its own output. ,,, becomes ,_isNull_,,
@@ -72,7 +72,7 @@ public class AppUtils {
 		try {
 			bis = new BufferedInputStream(new FileInputStream(fileName));
 			byte[] first3Bytes = new byte[3];
-			bis.mark(0);
+			bis.mark(3);
 			// An empty file keeps the GBK default.
 			if (bis.read(first3Bytes, 0, 3)==-1 ) {
 				return charsetName;
@@ -92,7 +92,7 @@ public class AppUtils {
 				charsetName = "UTF-8";
 				checked = true;
 			}
-			bis.mark(0);
+			bis.reset();
 			if (!checked) {
 				int read;
 				// The scan stops at the first byte that cannot start a one- to three-byte UTF-8

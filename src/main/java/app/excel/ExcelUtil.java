@@ -350,8 +350,8 @@ public class ExcelUtil {
             stringBuffer.append(AppUtils.escapeCsvField(materialInfo.getName()) + ",");
             stringBuffer.append(AppUtils.escapeCsvField(materialInfo.getModel()) + ",");
             String num = materialInfo.getNum();
-            // Cuts at the first ".0" anywhere in the text: "12.0" becomes "12".
-            if (num.contains(".0"))
+            // Cuts a fraction of only zeros: "12.0" becomes "12", while "1.05" stays.
+            if (num.matches(".*\\.0+"))
                 num = num.substring(0,num.indexOf(".0"));
             stringBuffer.append(num + ",");
             stringBuffer.append(materialInfo.getPrice() + ",");
@@ -496,7 +496,7 @@ public class ExcelUtil {
             String spec = sheet.getCell(2, i).getContents();//型号规格
             String amount = sheet.getCell(3, i).getContents(); //数量
             // Same cut as in writeCsv: "12.0" becomes "12".
-            if (amount.contains(".0"))
+            if (amount.matches(".*\\.0+"))
                 amount = amount.substring(0,amount.indexOf(".0"));
             String price = sheet.getCell(4, i).getContents();//单价
             String unit = sheet.getCell(5, i).getContents();//单位

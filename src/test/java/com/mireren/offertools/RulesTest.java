@@ -62,9 +62,9 @@ public class RulesTest extends AppTest {
 
     static List<MaterialInfo> rows() {
         MaterialInfo a = new MaterialInfo(0, "Cable, coax", "m", "3", "2.50", "7.50");
-        a.setModel("RG59");
-        a.setRemarks("");
-        MaterialInfo b = new MaterialInfo(0, "Box", "pcs", "2", "5.00", "10.00");
+        a.setModel("RG59, 75 ohm");
+        a.setRemarks("roof, east");
+        MaterialInfo b = new MaterialInfo(0, "Box", "pcs", "1.05", "5.00", "5.25");
         b.setModel("");
         b.setRemarks("top, left");
         return Arrays.asList(a, b);
@@ -104,6 +104,8 @@ public class RulesTest extends AppTest {
         assertEquals("UTF-8", AppUtils.detectCharset(f.getPath()));
         write(f, "name,价格\n", Charset.forName("GBK"));
         assertEquals("GBK", AppUtils.detectCharset(f.getPath()));
+        write(f, "价,x\n", StandardCharsets.UTF_8);
+        assertEquals("a character in the first three bytes counts", "UTF-8", AppUtils.detectCharset(f.getPath()));
         write(f, "name,price\n", StandardCharsets.UTF_8);
         assertEquals("plain ASCII keeps the GBK default", "GBK", AppUtils.detectCharset(f.getPath()));
     }
