@@ -96,8 +96,9 @@ public class AmountTextWatcher implements android.text.TextWatcher {
             return;
         }
 
-        // Without a dot at most 5 characters are kept. The character typed at start is removed.
-        if (input.length() > 5) {
+        // Without a dot a sixth typed character is removed at start. Deleting the dot types
+        // nothing, so the digits it joins are all kept.
+        if (input.length() > 5 && count > 0) {
             int pos = start;
             input = new StringBuilder().append(input.substring(0, pos)).append(input.substring(pos + 1)).toString();
             textField.setText(input);

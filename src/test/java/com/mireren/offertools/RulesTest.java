@@ -144,6 +144,9 @@ public class RulesTest extends AppTest {
         assertEquals("108.45", price.getText().toString());
         AddEditDialogTest.turn(HUNDREDS, 6);
         assertEquals("608.45", price.getText().toString());
+        price.setText("12345.67");
+        price.getText().delete(5, 6);
+        assertEquals("deleting the point keeps every digit", "1234567", price.getText().toString());
 
         num.setText("47");
         assertEquals("47", pickers(QTY_TENS, QTY_UNITS));
