@@ -4,8 +4,9 @@
  * JVM is pointed at it as its HTTP proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so
  * the URL in the code stays as it is.
  *
- * It accepts the POST body "request=<json with DeviceId and Logs>", keeps each log it receives
- * as a file in the given folder, prints where it put it and answers with a small JSON result.
+ * It accepts the form body "request=<json with DeviceId and Logs, URL-encoded>", keeps each log
+ * it receives, decoded, as a file in the given folder, prints where it put it and answers with a
+ * small JSON result.
  *
  * Run: java stubs/CrashLogServer.java [port] [folder]   (defaults: 8099, target/crash-logs)
  */
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -31,9 +33,11 @@ public class CrashLogServer {
             int status;
             if ("POST".equals(exchange.getRequestMethod())) {
                 String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-                if (body.startsWith("request=") && body.contains("\"Logs\"")) {
+                String json = body.startsWith("request=")
+                        ? URLDecoder.decode(body.substring("request=".length()), StandardCharsets.UTF_8) : "";
+                if (json.contains("\"Logs\"")) {
                     File log = new File(folder, "crash-" + System.currentTimeMillis() + ".json");
-                    Files.write(log.toPath(), body.substring("request=".length()).getBytes(StandardCharsets.UTF_8));
+                    Files.write(log.toPath(), json.getBytes(StandardCharsets.UTF_8));
                     System.out.println("received " + body.length() + " bytes for "
                             + exchange.getRequestURI().getPath() + ", kept in " + log.getPath());
                     status = 200;

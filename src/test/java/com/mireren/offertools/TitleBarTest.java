@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -20,13 +21,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.io.DataInputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
 /** Jobs 15-17: the title bar, help and the crash report. */
@@ -117,44 +120,56 @@ public class TitleBarTest extends AppTest {
     public void anUncaughtExceptionIsLoggedAndPostedToTheCrashLogServer() throws Exception {
         start();
         ServerSocket server = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        server.setSoTimeout(10000);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + server.getLocalPort());
         try {
-            Thread worker = new Thread(() -> {
-                throw new IllegalStateException("broken on purpose");
-            });
-            worker.start();
-            server.setSoTimeout(10000);
-            Socket upload = server.accept();
-            // The connection stays open on a waiting daemon thread and is never answered, so the
-            // handler never goes on to end the process of the test run.
-            Thread holder = new Thread(() -> {
-                synchronized (upload) {
-                    try {
-                        upload.wait();
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            });
-            holder.setDaemon(true);
-            holder.start();
-            InputStream in = upload.getInputStream();
-            StringBuilder request = new StringBuilder();
-            byte[] buffer = new byte[4096];
-            while (!request.toString().contains("broken on purpose\\n")) {
-                int n = in.read(buffer);
-                if (n < 0) {
-                    break;
-                }
-                request.append(new String(buffer, 0, n, StandardCharsets.UTF_8));
-            }
-            assertTrue(request.toString().startsWith("POST http://crashlogs.example/services/logsTrack.json"));
-            assertTrue(request.toString().contains("request={\"DeviceId\":\"2001112400010155\",\"Logs\":\"java.lang.IllegalStateException"));
+            String log = crashAndReadUpload(server, "broken on purpose: 价格 100% + tax");
+            assertTrue(log.startsWith("{\"DeviceId\":\"2001112400010155\",\"Logs\":\"java.lang.IllegalStateException: "
+                    + "broken on purpose: 价格 100% + tax\\n"));
             assertTrue(read(new File("/sdcard/crash/track.log")).startsWith("java.lang.IllegalStateException: broken on purpose"));
+
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+            new File("/sdcard/crash/track.log").delete();
+            assertTrue("without storage the trace in memory is posted",
+                    crashAndReadUpload(server, "no storage").contains("\"Logs\":\"java.lang.IllegalStateException: no storage"));
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    /** Crashes a thread and returns the JSON that the upload posts, URL-decoded from its form. */
+    static String crashAndReadUpload(ServerSocket server, String message) throws Exception {
+        new Thread(() -> {
+            throw new IllegalStateException(message);
+        }).start();
+        Socket upload = server.accept();
+        // The connection stays open on a waiting daemon thread and is never answered, so the
+        // handler never goes on to end the process of the test run.
+        Thread holder = new Thread(() -> {
+            synchronized (upload) {
+                try {
+                    upload.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        holder.setDaemon(true);
+        holder.start();
+        DataInputStream in = new DataInputStream(upload.getInputStream());
+        assertTrue(in.readLine().startsWith("POST http://crashlogs.example/services/logsTrack.json"));
+        int length = 0;
+        for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+            if (line.toLowerCase().startsWith("content-length:")) {
+                length = Integer.parseInt(line.substring(15).trim());
+            }
+        }
+        byte[] body = new byte[length];
+        in.readFully(body);
+        String form = new String(body, StandardCharsets.US_ASCII);
+        assertTrue(form.startsWith("request="));
+        return URLDecoder.decode(form.substring("request=".length()), "UTF-8");
     }
 }

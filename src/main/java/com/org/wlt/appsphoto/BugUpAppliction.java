@@ -13,6 +13,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 
 import org.json.JSONObject;
@@ -59,14 +60,15 @@ public class BugUpAppliction extends Application implements Thread.UncaughtExcep
 		}
 
 		// The log is read back from the file. If storage was not mounted, or the file is empty,
-		// the read throws and crashLog stays null. Logs longer than 1 MiB are cut to what one read
-		// returns.
+		// the read throws and crashLog keeps the trace in memory. Logs longer than 1 MiB are cut
+		// to what one read returns.
 		File track = new File("/sdcard/crash/track.log");
 		byte[] buf = new byte[1024 * 1024];
-		String crashLog = null;
+		String crashLog = result;
 		try {
 			FileInputStream fis = new FileInputStream(track);
 			int rs = fis.read(buf);
+			fis.close();
 			crashLog = new String(buf, 0, rs);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -99,18 +101,18 @@ public class BugUpAppliction extends Application implements Thread.UncaughtExcep
 			JSONObject jo = new JSONObject();
 			jo.put("DeviceId", "2001112400010155");
 			jo.put("Logs", as);
-			// The JSON goes after "request=" without URL-encoding, so the server must accept it
-			// raw.
-			String content = "request=" + jo.toString();
+			// The JSON goes after "request=" URL-encoded as UTF-8, as the form content type says,
+			// so the content is plain ASCII for writeBytes.
+			String content = "request=" + URLEncoder.encode(jo.toString(), "UTF-8");
 			dos.writeBytes(content);
 			dos.flush();
 			dos.close();
 			// 读取响应内容
-			BufferedReader br = new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
+			BufferedReader br = new BufferedReader(new InputStreamReader(httpConn.getInputStream(), "GB2312"));
 			StringBuffer result = new StringBuffer("");
 			String line;
 			while ((line = br.readLine()) != null) {
-				result.append(new String(line.getBytes(), "GB2312"));
+				result.append(line);
 			}
 			System.out.println("result11:" + result);
 			br.close();
