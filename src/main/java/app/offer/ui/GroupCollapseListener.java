@@ -27,13 +27,13 @@ public class GroupCollapseListener implements ExpandableListView.OnGroupCollapse
         //a group above the selected one was collapsed: hide the header
         if (activity.brandAdapter.selGroup > -1 && activity.brandAdapter.selGroup > groupPosition) {
             header.setVisibility(View.GONE);
-            new Thread() {
+            listView.post(new Runnable() {
                 @Override
                 public void run() {
                     //scroll to the selected group
                     listView.smoothScrollToPosition(activity.brandAdapter.selGroup);
                 }
-            }.start();
+            });
         }
     }
 }

@@ -17,12 +17,12 @@ public class GroupCollapseScrollListener implements ExpandableListView.OnGroupCo
     public void onGroupCollapse(int groupPosition) {
         int selected = activity.categoryAdapter.selectedGroup;
         if (selected > -1 && selected > groupPosition) {
-            new Thread() {
+            listView.post(new Runnable() {
                 @Override
                 public void run() {
                     listView.smoothScrollToPosition(activity.categoryAdapter.selectedGroup);
                 }
-            }.start();
+            });
         }
     }
 }
