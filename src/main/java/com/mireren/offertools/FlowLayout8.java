@@ -108,6 +108,7 @@ public class FlowLayout8 extends ViewGroup {
         currentRowWidth = 0;
 
         int childCount = getChildCount();
+        boolean lastRowFull = false;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {//是否显示
@@ -136,7 +137,7 @@ public class FlowLayout8 extends ViewGroup {
                 if (currentRowWidth >= availableWidth) {//单行排不下再创建一行
                     int currentRowCount = rows.size();
                     if (!this.startNewRow()) {//超过最大行了
-                        break;
+                        lastRowFull = true;
                     }
                 }
             } else {
@@ -146,7 +147,7 @@ public class FlowLayout8 extends ViewGroup {
                 if (currentRowCount == 0) {
                     currentRow.addItem(child);
                     if (!this.startNewRow()) { //超宽了
-                        break;
+                        lastRowFull = true;
                     }
                 } else {
                     int currentRowCount2 = rows.size();
@@ -201,7 +202,11 @@ public class FlowLayout8 extends ViewGroup {
 					v.getParent().requestLayout();
 				}
 			});
-            
+            // The child that filled the last allowed row is styled and made clickable before the
+            // loop ends.
+            if (lastRowFull) {
+                break;
+            }
         }
 
         //最后一行不满且数量大于0时，加入到rows
@@ -219,7 +224,7 @@ public class FlowLayout8 extends ViewGroup {
         }
         // The height is the sum of the tallest item in each row, plus the gaps between rows and
         // the padding. For example, rows of 40 and 50 with spacing 20 give 110 plus padding.
-        selfHeight += (rowsCount - 1) * verticalSpacing + getPaddingTop() + getPaddingBottom();
+        selfHeight += Math.max(rowsCount - 1, 0) * verticalSpacing + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(selfWidth, ViewGroup.resolveSize(selfHeight, heightMeasureSpec));
     }
 
