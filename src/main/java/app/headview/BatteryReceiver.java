@@ -34,17 +34,17 @@ public class BatteryReceiver extends BroadcastReceiver {
 		case BatteryManager.BATTERY_STATUS_CHARGING:
 			if (headView.networkType >= 0 && headView.networkType <= 6) {
 				headView.batteryIcon.setBackgroundResource(R.drawable.power);
-			} else if (headView.networkType > 7 && headView.networkType <= 15) {
+			} else if (headView.networkType >= 7 && headView.networkType <= 15) {
 				headView.batteryIcon.setBackgroundResource(R.drawable.power1);
-			} else if (headView.networkType > 16 && headView.networkType <= 33) {
+			} else if (headView.networkType >= 16 && headView.networkType <= 33) {
 				headView.batteryIcon.setBackgroundResource(R.drawable.power2);
-			} else if (headView.networkType > 34 && headView.networkType <= 50) {
+			} else if (headView.networkType >= 34 && headView.networkType <= 50) {
 				headView.batteryIcon.setBackgroundResource(R.drawable.power3);
-			} else if (headView.networkType > 51 && headView.networkType <= 67) {
+			} else if (headView.networkType >= 51 && headView.networkType <= 67) {
 				headView.batteryIcon.setBackgroundResource(R.drawable.power4);
-			} else if (headView.networkType > 68 && headView.networkType <= 84) {
+			} else if (headView.networkType >= 68 && headView.networkType <= 84) {
 				headView.batteryIcon.setBackgroundResource(R.drawable.power5);
-			} else if (headView.networkType > 85 && headView.networkType < 100) {
+			} else if (headView.networkType >= 85 && headView.networkType <= 100) {
 				headView.batteryIcon.setBackgroundResource(R.drawable.power6);
 			}
 			// restart the charging animation, whatever background is set

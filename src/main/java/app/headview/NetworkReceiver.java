@@ -91,11 +91,11 @@ public class NetworkReceiver extends BroadcastReceiver {
 				if (level > -50) {
 					headView.netIcon.setBackgroundResource(R.drawable.wifi);
 
-				} else if (level > -70 && level < -50) {
+				} else if (level > -70 && level <= -50) {
 					headView.netIcon.setBackgroundResource(R.drawable.wifi3);
-				} else if (level < -70 && level > -90) {
+				} else if (level <= -70 && level > -90) {
 					headView.netIcon.setBackgroundResource(R.drawable.wifi2);
-				} else if (level < -90) {
+				} else if (level <= -90) {
 					headView.netIcon.setBackgroundResource(R.drawable.wifi1);
 				}
 			}

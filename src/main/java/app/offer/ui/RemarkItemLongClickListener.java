@@ -40,9 +40,8 @@ public class RemarkItemLongClickListener implements AdapterView.OnItemLongClickL
             adapter.notifyDataSetChanged();
             PreferenceListStore.getInstance().saveList("remarks", activity.remarkNames);
         }
-        // Returns false even after deleting. The press is left unconsumed, so a normal item click
-        // can follow.
-        return false;
+        // Returning true stops a normal item click from also firing after the long press.
+        return true;
     }
 
     public RemarkItemLongClickListener(MainActivity activity, DeletableListAdapter adapter) {

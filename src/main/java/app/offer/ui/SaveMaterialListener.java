@@ -80,7 +80,7 @@ public class SaveMaterialListener implements View.OnClickListener {
         }
         // The price is rounded through numberFormat first, and the total uses that rounded value.
         // For example, price 2.5 and num 4 give 10, formatted by numberFormat.
-        price = activity.numberFormat.format(Float.parseFloat(price));
+        price = activity.numberFormat.format(Double.parseDouble(price));
         double priceF = Double.parseDouble(price);
         int numF = Integer.parseInt(num);
         MaterialInfo info = new MaterialInfo();

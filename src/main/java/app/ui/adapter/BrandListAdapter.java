@@ -42,7 +42,7 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public long getCombinedChildId(long arg0, long arg1) {
-		return arg1;
+		return super.getCombinedChildId(arg0, arg1);
 	}
 
 	public void setSelection(int group, int child) {

@@ -75,7 +75,7 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public long getCombinedChildId(long groupId, long childId){
-        return childId;
+        return super.getCombinedChildId(groupId, childId);
     }
 
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent){
