@@ -442,6 +442,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 								ArrayList<Brand> devBrand = jsInfo.getCategorys().get(i).getBrands();
 								if (devBrand == null) {
 									devBrand = new ArrayList<Brand>();
+									jsInfo.getCategorys().get(i).setBrands(devBrand);
 								}
 								if (!devBrand.containsAll(common.getBrands())) {
 									devBrand.addAll(0, common.getBrands());
@@ -632,6 +633,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		// 导入
 		case 2131165249: {
 			dialogOpen = true;
+			initDocsDir();
 			File docs = new File(docsDir);
 			if (!docs.exists() || !docs.isDirectory()) {
 				docs.mkdirs();
@@ -644,7 +646,6 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			Button settingsButton = (Button) dialogView.findViewById(2131165245);
 			Button importFilesButton = (Button) dialogView.findViewById(2131165240);
 			File dest = new File(docsDir);
-			initDocsDir();
 			// The warning is shown only when external storage is selected and the folder cannot be
 			// created. Otherwise the dialog opens anyway.
 			if (!dest.exists() && !dest.mkdirs() && sdcardOption == 1) {
@@ -896,7 +897,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 
 				materialAdapter.selectedPosition = current;
 				materialAdapter.notifyDataSetChanged();
-				materialList.setSelection(position);
+				materialList.setSelection(current);
 			} else {
 				materialAdapter.selectedPosition = current;
 				materialAdapter.notifyDataSetChanged();
