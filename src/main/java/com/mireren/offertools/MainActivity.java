@@ -887,7 +887,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 				materialAdapter.notifyDataSetChanged();
 				materialList.setSelection(current);
 			} else if (current < firstVisiblePosition) {
-				int position = 0;
+				int position = current;
 				int lastVisiblePosition = materialList
 						.getLastVisiblePosition();
 
@@ -897,7 +897,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 
 				materialAdapter.selectedPosition = current;
 				materialAdapter.notifyDataSetChanged();
-				materialList.setSelection(current);
+				materialList.setSelection(position);
 			} else {
 				materialAdapter.selectedPosition = current;
 				materialAdapter.notifyDataSetChanged();
