@@ -4,14 +4,14 @@ package app.offer.ui;
  * CheckedFlagListener.java
  *
  * 复选框状态变化监听器，将勾选状态写入 unusedFlag
- * 用于 DeviceInfoHolderA
+ * 用于 CategoryActionHolder
  *
  * SRP: unusedFlag 勾选状态同步
  */
 public class CheckedFlagListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-    public final DeviceInfoHolderA owner;
+    public final CategoryActionHolder owner;
 
-    public CheckedFlagListener(DeviceInfoHolderA holder) {
+    public CheckedFlagListener(CategoryActionHolder holder) {
         owner = holder;
     }
 

@@ -10,11 +10,11 @@ package app.offer.ui;
  * SRP: 删除菜单项点击处理
  */
 public class RemoveItemClickListener implements android.content.DialogInterface.OnClickListener {
-    public final DeviceInfoHolderA owner;
+    public final CategoryActionHolder owner;
 
     public final int position;
 
-    public RemoveItemClickListener(DeviceInfoHolderA holder, int pos) {
+    public RemoveItemClickListener(CategoryActionHolder holder, int pos) {
         owner = holder;
         position = pos;
     }

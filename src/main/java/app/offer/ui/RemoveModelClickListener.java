@@ -12,11 +12,11 @@ import com.mireren.offertools.demin.Brand;
  * SRP: 删除型号菜单项点击处理
  */
 public class RemoveModelClickListener implements android.content.DialogInterface.OnClickListener {
-    public final DeviceInfoHolderB holder;
+    public final ModelActionHolder holder;
 
     public final int position;
 
-    public RemoveModelClickListener(DeviceInfoHolderB holder1, int pos) {
+    public RemoveModelClickListener(ModelActionHolder holder1, int pos) {
         holder = holder1;
         position = pos;
     }

@@ -1,13 +1,13 @@
 package app.offer.ui;
 
 /**
- * Bound to DeviceInfoHolderB. It sets the activity's unusedFlag to the checkbox state, like
+ * Bound to ModelActionHolder. It sets the activity's unusedFlag to the checkbox state, like
  * CheckedFlagListener.
  */
 public class SaveFlagListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-    public final DeviceInfoHolderB holder;
+    public final ModelActionHolder holder;
 
-    public SaveFlagListener(DeviceInfoHolderB holder) {
+    public SaveFlagListener(ModelActionHolder holder) {
         this.holder = holder;
     }
 

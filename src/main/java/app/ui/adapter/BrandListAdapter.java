@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.offer.ui.DeviceInfoHolderB;
+import app.offer.ui.ModelActionHolder;
 import app.offer.ui.RemoveModelClickListener;
 import app.offer.ui.SaveFlagListener;
 
@@ -138,13 +138,13 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
 			holder.label.setGravity(Gravity.CENTER | Gravity.CENTER);
 			holder.label.setPadding(0, 0, 0, 0);
 			// Only category 7 shows the delete icon. The click handler casts listener, so listener
-			// must be a DeviceInfoHolderB whenever such rows are shown.
+			// must be a ModelActionHolder whenever such rows are shown.
 			if (brands.get(groupPosition).getCategoryId()==7) {
 				holder.icon.setVisibility(View.VISIBLE);
 				holder.icon.setOnClickListener(new View.OnClickListener() {		
 					@Override
 					public void onClick(View v) {	
-						DeviceInfoHolderB removeListener = (DeviceInfoHolderB) listener;
+						ModelActionHolder removeListener = (ModelActionHolder) listener;
 						// Deletion always works on the first brand of the listener's category,
 						// matching getChild(0, ...) in the dialog text. childPosition is captured
 						// when the row is bound.

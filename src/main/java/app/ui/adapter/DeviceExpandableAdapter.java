@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.offer.ui.CheckedFlagListener;
-import app.offer.ui.DeviceInfoHolderA;
+import app.offer.ui.CategoryActionHolder;
 import app.offer.ui.RemoveItemClickListener;
 
 import com.mireren.offertools.MainActivity;
@@ -90,8 +90,8 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
             deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // listener must be a DeviceInfoHolderA, or the cast fails.
-                    DeviceInfoHolderA removeListener = (DeviceInfoHolderA) listener;
+                    // listener must be a CategoryActionHolder, or the cast fails.
+                    CategoryActionHolder removeListener = (CategoryActionHolder) listener;
                     MainActivity activity = removeListener.activity;
                     // Without confirmDelete the child is removed at once and the selection is
                     // reset to group 0 with no child. With it, the dialog names the child, read

@@ -67,10 +67,10 @@ import app.offer.ui.ConsTellFocusListener;
 import app.offer.ui.ConstruCompanyFocusListener;
 import app.offer.ui.ConstruerFocusListener;
 import app.offer.ui.DeleteFileListener;
-import app.offer.ui.DeviceInfoHolderA;
+import app.offer.ui.CategoryActionHolder;
 import app.offer.ui.DeviceChildClickListener;
-import app.offer.ui.DismissDialogListener2;
-import app.offer.ui.DismissDialogListener3;
+import app.offer.ui.DismissButtonListener;
+import app.offer.ui.AddDialogCloseListener;
 import app.offer.ui.DropdownItemClickListener;
 import app.offer.ui.ListContext;
 import app.offer.ui.ExpandableHeaderScrollListener;
@@ -79,11 +79,11 @@ import app.offer.ui.FileItemClickListener;
 import app.offer.ui.FileOpenClickListener;
 import app.offer.ui.FlowLayoutListener;
 import app.offer.ui.GroupClickListener;
-import app.offer.ui.GroupClickListener2;
+import app.offer.ui.BrandGroupClickListener;
 import app.offer.ui.GroupCollapseListener;
 import app.offer.ui.GroupCollapseScrollListener;
 import app.offer.ui.GroupExpandListener;
-import app.offer.ui.GroupExpandListener2;
+import app.offer.ui.BrandGroupExpandListener;
 import app.offer.ui.HideDialogListener;
 import app.offer.ui.HideKeyboardClickListener;
 import app.offer.ui.HundredsPickerListener;
@@ -95,7 +95,7 @@ import app.offer.ui.ListHeaderScrollListener;
 import app.offer.ui.LoadFilesThread;
 import app.offer.ui.LoadMaterialsListener;
 import app.offer.ui.ModeRadioListener;
-import app.offer.ui.DeviceInfoHolderB;
+import app.offer.ui.ModelActionHolder;
 import app.offer.ui.NameListFocusListener;
 import app.offer.ui.NoOpClickListener;
 import app.offer.ui.NumberInputWatcher;
@@ -712,7 +712,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 				specView.setOnClickListener(new SpecClickListener());
 				specLayout.addView(specView);
 			}
-			FlowLayout2 tonnageLayout = new FlowLayout2(MApplication.appContext);
+			CapacityFlowLayout tonnageLayout = new CapacityFlowLayout(MApplication.appContext);
 			tonnageLayout.setPadding(ResourceUtils.dp2px(10), 0, 0, 0);
 			tonnageLayout.setHorizontalSpacing((int) ResourceUtils.getDimension(2131034212));
 			tonnageLayout.setVerticalSpacing(ResourceUtils.dp2px(10));
@@ -724,7 +724,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			}
 			specButton.setOnClickListener(new OpenVideoToolsListener(this, dialog));
 			LinearLayout optionParent = (LinearLayout) dialogView.findViewById(2131165358);
-			FlowLayout8 optionLayout = new FlowLayout8(MApplication.appContext);
+			OptionFlowLayout optionLayout = new OptionFlowLayout(MApplication.appContext);
 			optionLayout.setPadding(screenWidth == 800 ? ResourceUtils.dp2px(10)
 					: ResourceUtils.dp2px(screenWidth == 480 ? 8 : 40), 0, 0, 0);
 			optionLayout.setHorizontalSpacing(ResourceUtils.dp2px(18));
@@ -813,7 +813,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 					dialogOpen = true;
 					AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false)
 							.setPositiveButton(2131427376, deleteListener)
-							.setNegativeButton(2131427369, new DismissDialogListener2(this)).create();
+							.setNegativeButton(2131427369, new DismissButtonListener(this)).create();
 					View dialogView = View.inflate(MApplication.appContext, 2131296291, null);
 					((TextView) dialogView.findViewById(2131165495)).setText(content);
 					TextView notice = (TextView) dialogView.findViewById(2131165496);
@@ -1489,10 +1489,10 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		// 设置单位
 		unitEdit.setText(unitStr);
 		
-		categoryAdapter.listener = new DeviceInfoHolderA(this, firstCategory);
-		brandAdapter.listener = new DeviceInfoHolderB(this, firstCategory);
-		brandList.setOnGroupClickListener(new GroupClickListener2(this));
-		brandList.setOnGroupExpandListener(new GroupExpandListener2(this, brandList));
+		categoryAdapter.listener = new CategoryActionHolder(this, firstCategory);
+		brandAdapter.listener = new ModelActionHolder(this, firstCategory);
+		brandList.setOnGroupClickListener(new BrandGroupClickListener(this));
+		brandList.setOnGroupExpandListener(new BrandGroupExpandListener(this, brandList));
 		brandList.setOnChildClickListener(new ChildClickListener(this, modelEdit));
 		// 滑动吸附
 		brandList.setOnScrollListener(new ListHeaderScrollListener(this, headBrand, titleBrand));
@@ -1518,7 +1518,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 
 		remarkList.setOnItemClickListener(new RemarkItemClickListener(this, remarkAdapter, remarksEdit));
 		
-		view.findViewById(2131165237).setOnClickListener(new DismissDialogListener3(this, dialog));
+		view.findViewById(2131165237).setOnClickListener(new AddDialogCloseListener(this, dialog));
 
 		// 数量处理
 		qtyUnitsPicker.setOnValueChangedListener(new PairedPickerListener(this, numEdit, qtyTensPicker));

@@ -3,18 +3,18 @@ package app.offer.ui;
 import com.mireren.offertools.MainActivity;
 
 /**
- * GroupExpandListener2.java
+ * BrandGroupExpandListener.java
  *
  * 品牌列表组展开监听器
  * 展开组时自动折叠其他已展开的组
  *
  * SRP: 品牌组展开时折叠其他组
  */
-public class GroupExpandListener2 implements android.widget.ExpandableListView.OnGroupExpandListener {
+public class BrandGroupExpandListener implements android.widget.ExpandableListView.OnGroupExpandListener {
     public final MainActivity activity;
     public final android.widget.ExpandableListView listView;
 
-    public GroupExpandListener2(MainActivity act, android.widget.ExpandableListView lv) {
+    public BrandGroupExpandListener(MainActivity act, android.widget.ExpandableListView lv) {
         activity = act;
         listView = lv;
     }

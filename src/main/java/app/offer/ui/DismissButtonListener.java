@@ -7,14 +7,14 @@ import com.mireren.offertools.MainActivity;
 /**
  * Dialog button that only dismisses the dialog. The activity argument is not kept.
  */
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class DismissButtonListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    public DismissDialogListener2(MainActivity activity) {
+    public DismissButtonListener(MainActivity activity) {
 
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.mireren.offertools.MainActivity;
 
 /**
- * DismissDialogListener3.java
+ * AddDialogCloseListener.java
  *
  * 对话框关闭按钮点击监听器（变体3）
  * 点击时关闭绑定的AlertDialog
  *
  * SRP: 简单对话框关闭
  */
-public class DismissDialogListener3 implements android.view.View.OnClickListener {
+public class AddDialogCloseListener implements android.view.View.OnClickListener {
     public final android.app.AlertDialog dialog;
 
     /**
      * The activity argument is not stored. A click only dismisses the bound dialog.
      */
-    public DismissDialogListener3(MainActivity activity, android.app.AlertDialog d) {
+    public AddDialogCloseListener(MainActivity activity, android.app.AlertDialog d) {
         dialog = d;
     }
 

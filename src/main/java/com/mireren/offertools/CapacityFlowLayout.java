@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 流式布局，支持自动换行，支持item水平和竖直方向间隔，支持单选子视图.
  */
-public class FlowLayout2 extends ViewGroup {
+public class CapacityFlowLayout extends ViewGroup {
     public int horizontalSpacing = 20;//item水平方向间隔
     public int verticalSpacing = 20;//item竖直方向间隔
     public boolean needsLayout = true; //是否需要重绘
@@ -39,7 +39,7 @@ public class FlowLayout2 extends ViewGroup {
     public ItemClickListener itemClickListener;
 
 
-	public FlowLayout2(Context context) {
+	public CapacityFlowLayout(Context context) {
 		super(context);
 	}
 	

@@ -9,11 +9,11 @@ import app.ui.adapter.BrandListAdapter;
  * Context for model menu listeners. RemoveModelClickListener and SaveFlagListener read these
  * fields directly.
  */
-public class DeviceInfoHolderB implements BrandListAdapter.ModelActionTarget {
+public class ModelActionHolder implements BrandListAdapter.ModelActionTarget {
     public final MainActivity activity;
     public final DevicesInfo devicesInfo;
 
-    public DeviceInfoHolderB(MainActivity act, DevicesInfo info) {
+    public ModelActionHolder(MainActivity act, DevicesInfo info) {
         activity = act;
         devicesInfo = info;
     }

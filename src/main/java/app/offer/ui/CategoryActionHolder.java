@@ -6,7 +6,7 @@ import com.mireren.offertools.demin.DevicesInfo;
 import app.ui.adapter.DeviceExpandableAdapter;
 
 /**
- * DeviceInfoHolderA.java
+ * CategoryActionHolder.java
  *
  * 设备信息上下文持有类
  * 实现 DeviceActionListener 接口，为菜单监听器提供
@@ -14,7 +14,7 @@ import app.ui.adapter.DeviceExpandableAdapter;
  *
  * SRP: 持有设备信息操作上下文
  */
-public class DeviceInfoHolderA implements DeviceExpandableAdapter.DeviceActionListener {
+public class CategoryActionHolder implements DeviceExpandableAdapter.DeviceActionListener {
     /**
      * A fixed holder for menu listeners. RemoveItemClickListener and CheckedFlagListener read
      * activity and devicesInfo directly.
@@ -22,7 +22,7 @@ public class DeviceInfoHolderA implements DeviceExpandableAdapter.DeviceActionLi
     public final MainActivity activity;
     public final DevicesInfo devicesInfo;
 
-    public DeviceInfoHolderA(MainActivity act, DevicesInfo info) {
+    public CategoryActionHolder(MainActivity act, DevicesInfo info) {
         activity = act;
         devicesInfo = info;
     }
