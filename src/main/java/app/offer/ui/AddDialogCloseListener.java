@@ -5,12 +5,8 @@ import android.view.View;
 import com.mireren.offertools.MainActivity;
 
 /**
- * AddDialogCloseListener.java
- *
- * 对话框关闭按钮点击监听器（变体3）
+ * 新增对话框关闭按钮点击监听器
  * 点击时关闭绑定的AlertDialog
- *
- * SRP: 简单对话框关闭
  */
 public class AddDialogCloseListener implements android.view.View.OnClickListener {
     public final android.app.AlertDialog dialog;

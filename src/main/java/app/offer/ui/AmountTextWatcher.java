@@ -4,13 +4,9 @@ import com.mireren.offertools.MNumberPicker;
 import com.mireren.offertools.MainActivity;
 
 /**
- * AmountTextWatcher.java
- *
  * 金额输入框文本监听器
  * 输入时限制最多一个小数点、最多两位小数以及总长度
  * 输入完成后将整数部分同步到百/十/个三位选择器
- *
- * SRP: 金额输入框格式验证与选择器同步
  */
 public class AmountTextWatcher implements android.text.TextWatcher {
     public final MainActivity activity;

@@ -3,12 +3,8 @@ package app.offer.ui;
 import com.mireren.offertools.MainActivity;
 
 /**
- * BrandGroupClickListener.java
- *
  * 品牌列表组点击监听器
  * 点击时切换组的选中状态：已选中则取消选择，未选中则选中该组
- *
- * SRP: 品牌组点击选中/取消选中切换
  */
 public class BrandGroupClickListener implements android.widget.ExpandableListView.OnGroupClickListener {
     public final MainActivity activity;

@@ -3,12 +3,8 @@ package app.offer.ui;
 import com.mireren.offertools.MainActivity;
 
 /**
- * BrandGroupExpandListener.java
- *
  * 品牌列表组展开监听器
  * 展开组时自动折叠其他已展开的组
- *
- * SRP: 品牌组展开时折叠其他组
  */
 public class BrandGroupExpandListener implements android.widget.ExpandableListView.OnGroupExpandListener {
     public final MainActivity activity;

@@ -6,13 +6,9 @@ import com.mireren.offertools.demin.DevicesInfo;
 import app.ui.adapter.DeviceExpandableAdapter;
 
 /**
- * CategoryActionHolder.java
- *
  * 设备信息上下文持有类
  * 实现 DeviceActionListener 接口，为菜单监听器提供
  * Activity 和 DevicesInfo 的访问能力
- *
- * SRP: 持有设备信息操作上下文
  */
 public class CategoryActionHolder implements DeviceExpandableAdapter.DeviceActionListener {
     /**

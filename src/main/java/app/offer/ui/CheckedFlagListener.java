@@ -1,12 +1,8 @@
 package app.offer.ui;
 
 /**
- * CheckedFlagListener.java
- *
  * 复选框状态变化监听器，将勾选状态写入 unusedFlag
  * 用于 CategoryActionHolder
- *
- * SRP: unusedFlag 勾选状态同步
  */
 public class CheckedFlagListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     public final CategoryActionHolder owner;

@@ -3,12 +3,8 @@ package app.offer.ui;
 import com.mireren.offertools.MainActivity;
 
 /**
- * ChildClickListener.java
- *
  * 品牌列表子项点击监听器
  * 点击型号时填充输入框，更新选中状态
- *
- * SRP: 型号子项点击填充输入框
  */
 public class ChildClickListener implements android.widget.ExpandableListView.OnChildClickListener {
     public final MainActivity activity;

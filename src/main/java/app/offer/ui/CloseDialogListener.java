@@ -5,12 +5,8 @@ import android.view.View;
 import com.mireren.offertools.MainActivity;
 
 /**
- * CloseDialogListener.java
- *
  * 对话框关闭按钮点击监听器
  * 点击时关闭绑定的AlertDialog
- *
- * SRP: 对话框关闭按钮点击
  */
 public class CloseDialogListener implements android.view.View.OnClickListener {
     public final android.app.AlertDialog dialog;

@@ -5,13 +5,9 @@ import android.util.Log;
 import com.mireren.offertools.MainActivity;
 
 /**
- * ExportClickListener.java
- *
  * 导出按钮点击监听器
  * 收集所有客户信息输入框的值，导出为xls或csv文件
  * 文件已存在时先弹出确认对话框
- *
- * SRP: 导出对话框按钮点击触发文件导出
  */
 public class ExportClickListener implements android.view.View.OnClickListener {
     public final MainActivity activity;

@@ -3,12 +3,8 @@ package app.offer.ui;
 import com.mireren.offertools.MainActivity;
 
 /**
- * HideDialogListener.java
- *
  * 对话框隐藏按钮点击监听器
  * 点击时调用 dialog.dismiss() 关闭弹窗
- *
- * SRP: 对话框隐藏按钮点击处理
  */
 public class HideDialogListener implements android.view.View.OnClickListener {
     public final android.app.AlertDialog dialog;

@@ -4,12 +4,8 @@ import com.mireren.offertools.MainActivity;
 import com.mireren.offertools.R;
 
 /**
- * ModeRadioListener.java
- *
  * 模式选择单选按钮监听器
  * 切换csv导出和xls导出模式
- *
- * SRP: 导出模式切换处理
  */
 public class ModeRadioListener implements android.widget.RadioGroup.OnCheckedChangeListener {
     public final MainActivity activity;

@@ -3,12 +3,8 @@ package app.offer.ui;
 import com.mireren.offertools.MainActivity;
 
 /**
- * NoOpClickListener.java
- *
  * 无操作点击监听器
  * 用于需要占位但不执行任何操作的按钮点击事件
- *
- * SRP: 空操作点击占位
  */
 public class NoOpClickListener implements android.view.View.OnClickListener {
     /**

@@ -4,13 +4,9 @@ import com.mireren.offertools.MNumberPicker;
 import com.mireren.offertools.MainActivity;
 
 /**
- * NumberInputWatcher.java
- *
  * 数字输入框文本监听器
  * 输入后同步到十位和个位选择器
  * 限制最大输入长度为6位
- *
- * SRP: 数字输入框长度限制与选择器同步
  */
 public class NumberInputWatcher implements android.text.TextWatcher {
     public final android.widget.EditText textField;

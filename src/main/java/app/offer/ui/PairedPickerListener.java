@@ -4,12 +4,8 @@ import com.mireren.offertools.MNumberPicker;
 import com.mireren.offertools.MainActivity;
 
 /**
- * PairedPickerListener.java
- *
  * 配对选择器值变化监听器
  * 个位选择器变化时：picker.getValue() * 10 + newVal
- *
- * SRP: 配对选择器值变化处理
  */
 public class PairedPickerListener implements android.widget.NumberPicker.OnValueChangeListener {
     public final android.widget.EditText textField;

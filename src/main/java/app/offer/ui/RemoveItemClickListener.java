@@ -1,13 +1,9 @@
 package app.offer.ui;
 
 /**
- * RemoveItemClickListener.java
- *
  * 删除物品菜单项点击监听器
  * 从设备信息的子列表中移除指定位置的项
  * 删除后重置分类和品牌选中状态并保存数据
- *
- * SRP: 删除菜单项点击处理
  */
 public class RemoveItemClickListener implements android.content.DialogInterface.OnClickListener {
     public final CategoryActionHolder owner;

@@ -3,13 +3,9 @@ package app.offer.ui;
 import com.mireren.offertools.demin.Brand;
 
 /**
- * RemoveModelClickListener.java
- *
  * 删除型号菜单项点击监听器
  * 从第一个品牌的型号列表中移除指定位置的型号
  * 删除后重置品牌选中状态并保存数据
- *
- * SRP: 删除型号菜单项点击处理
  */
 public class RemoveModelClickListener implements android.content.DialogInterface.OnClickListener {
     public final ModelActionHolder holder;

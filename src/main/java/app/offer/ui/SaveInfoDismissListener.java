@@ -8,13 +8,9 @@ import app.excel.AppUtils;
 import app.excel.PreferenceListStore;
 
 /**
- * SaveInfoDismissListener.java
- *
  * 保存信息对话框关闭监听器
  * 对话框关闭时保存"保存信息"复选框的状态，并将客户信息持久化到SharedPreferences
  * 复选框未勾选时写入空值
- *
- * SRP: 保存信息对话框关闭时的数据持久化
  */
 public class SaveInfoDismissListener implements android.content.DialogInterface.OnDismissListener {
     public final MainActivity activity;

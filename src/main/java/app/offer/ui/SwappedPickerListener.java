@@ -4,12 +4,8 @@ import com.mireren.offertools.MNumberPicker;
 import com.mireren.offertools.MainActivity;
 
 /**
- * SwappedPickerListener.java
- *
  * 交换位置选择器值变化监听器
  * 与PairedPickerListener相反：picker.getValue() + newVal * 10
- *
- * SRP: 交换位置选择器值变化处理
  */
 public class SwappedPickerListener implements android.widget.NumberPicker.OnValueChangeListener {
     public final android.widget.EditText textField;

@@ -3,13 +3,9 @@ package app.offer.ui;
 import com.mireren.offertools.MainActivity;
 
 /**
- * TitleFocusListener.java
- *
  * 标题输入框获得焦点监听器
  * 获得焦点时显示输入历史记录列表，供用户选择快速填充
  * 仅当输入框为空且历史记录存在时弹出列表
- *
- * SRP: 标题输入框焦点历史记录显示监听
  */
 public class TitleFocusListener implements android.view.View.OnFocusChangeListener {
     /**

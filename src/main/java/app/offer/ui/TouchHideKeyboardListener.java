@@ -3,12 +3,8 @@ package app.offer.ui;
 import com.mireren.offertools.MainActivity;
 
 /**
- * TouchHideKeyboardListener.java
- *
  * 触摸隐藏键盘监听器
  * 在对话框区域触摸时隐藏键盘，若任一EditText持有焦点则消费该触摸事件
- *
- * SRP: 对话框触摸键盘隐藏
  */
 public class TouchHideKeyboardListener implements android.view.View.OnTouchListener {
     public final MainActivity activity;

@@ -4,12 +4,8 @@ import com.mireren.offertools.MNumberPicker;
 import com.mireren.offertools.MainActivity;
 
 /**
- * UnitsPickerListener.java
- *
  * 个位选择器值变化监听器
  * 个位选择器变化时组合百/十/个位数值写入输入框，保留原有小数部分
- *
- * SRP: 个位选择器值变化处理
  */
 public class UnitsPickerListener implements android.widget.NumberPicker.OnValueChangeListener {
     public final MNumberPicker hundredsPicker;
