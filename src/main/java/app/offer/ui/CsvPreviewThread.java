@@ -1,6 +1,7 @@
 package app.offer.ui;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -85,12 +86,12 @@ public class CsvPreviewThread extends Thread {
                     TableTextView view = new TableTextView(MApplication.appContext);
                     LinearLayout.LayoutParams params = null;
                     if (i == 0)
-                        params = new LinearLayout.LayoutParams(0, -1, weight);
+                        params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, weight);
                     else
-                        params = new LinearLayout.LayoutParams(0, -1, 1.0F);
+                        params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F);
 
                     view.setLayoutParams(params);
-                    view.setGravity(17);
+                    view.setGravity(Gravity.CENTER);
                     view.setPadding(2, 10, 2, 10);
                     view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.main_btn_text_size));
                     view.setBackgroundColor(ResourceUtils.getColor(R.color.table_title_bg));

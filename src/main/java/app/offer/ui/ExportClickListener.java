@@ -1,5 +1,7 @@
 package app.offer.ui;
 
+import com.mireren.offertools.R;
+
 import android.util.Log;
 
 import com.mireren.offertools.MainActivity;
@@ -73,7 +75,7 @@ public class ExportClickListener implements android.view.View.OnClickListener {
         // it offer to launch that package with extra num 6. It then returns without saving.
         if (!(isDirCreated || dir.mkdirs())
                 && activity.sdcardOption == 1) {
-            activity.showConfirmDialog(activity.getString(2131427383), new android.content.DialogInterface.OnClickListener() {
+            activity.showConfirmDialog(activity.getString(R.string.storage_open_settings), new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(android.content.DialogInterface dialog, int which) {
                     if (MainActivity.isPackageInstalled(activity, "com.mireren.sys.setting")) {
@@ -88,7 +90,7 @@ public class ExportClickListener implements android.view.View.OnClickListener {
 
         // An existing file is overwritten only through the confirm dialog's positive listener.
         if (fileTarget.exists()) {
-            activity.showConfirmDialog(activity.getString(2131427452), new android.content.DialogInterface.OnClickListener() {
+            activity.showConfirmDialog(activity.getString(R.string.overwrite_file), new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(android.content.DialogInterface dialog, int which) {
                     // Exceptions from saveFile are logged and swallowed, so both dialogs still

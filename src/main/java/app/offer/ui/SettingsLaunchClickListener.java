@@ -1,5 +1,7 @@
 package app.offer.ui;
 
+import com.mireren.offertools.R;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +20,7 @@ public class SettingsLaunchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.showConfirmDialogStatic(activity, activity.getString(2131427409), new DialogInterface.OnClickListener() {
+        MainActivity.showConfirmDialogStatic(activity, activity.getString(R.string.open_settings), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // If the package is not installed, confirming does nothing.

@@ -158,7 +158,7 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
 							removeListener.activity.saveCommonJson();
 							removeListener.activity.brandAdapter.setSelection(0, -1);
 						} else {
-							activity.showConfirmDialog(removeListener.activity.getString(2131427387) + " '"
+							activity.showConfirmDialog(removeListener.activity.getString(R.string.delete_prompt) + " '"
 									+ removeListener.activity.brandAdapter.getChild(0, childPosition) + "'",
 									new RemoveModelClickListener(removeListener, childPosition),
 									new SaveFlagListener(removeListener));

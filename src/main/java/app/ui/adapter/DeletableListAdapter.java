@@ -58,7 +58,7 @@ public class DeletableListAdapter extends BaseAdapter {
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
-            view = LayoutInflater.from(MApplication.appContext).inflate(2131296301, viewGroup, false);
+            view = LayoutInflater.from(MApplication.appContext).inflate(R.layout.item_deletable, viewGroup, false);
             holder.labelView = (TextView) view.findViewById(R.id.tvLabel);
             holder.deleteView = (ImageView) view.findViewById(R.id.ivDelete);
             view.setTag(holder);
@@ -68,10 +68,10 @@ public class DeletableListAdapter extends BaseAdapter {
 
         // Both branches set text color and background, because recycled rows carry the old state.
         if (position == selectedIndex) {
-            holder.labelView.setTextColor(ResourceUtils.getColor(2130968696));
-            view.setBackgroundColor(ResourceUtils.getColor(2130968613));
+            holder.labelView.setTextColor(ResourceUtils.getColor(R.color.selected_text));
+            view.setBackgroundColor(ResourceUtils.getColor(R.color.item_selected_bg));
         }else {
-            holder.labelView.setTextColor(ResourceUtils.getColor(2130968603));
+            holder.labelView.setTextColor(ResourceUtils.getColor(R.color.text_normal));
             view.setBackgroundColor(0);
         }
         holder.labelView.setText(items.get(position));

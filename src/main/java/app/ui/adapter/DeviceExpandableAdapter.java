@@ -81,7 +81,7 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent){
         // A fresh row is inflated on every call, so the captured childPosition always matches this
         // row.
-        View itemView=View.inflate(MApplication.appContext,2131296302,null);
+        View itemView=View.inflate(MApplication.appContext,R.layout.item_device_child,null);
         TextView textView=(TextView)itemView.findViewById(R.id.tvLabel);
         ImageView deleteView=(ImageView)itemView.findViewById(R.id.ivDelete);
         final DeviceChild deviceChild = getChild(groupPosition,childPosition);
@@ -103,7 +103,7 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
                         removeListener.activity.brandAdapter.setSelection(0, -1);
                         removeListener.activity.saveCommonJson();
                     } else {
-                        activity.showConfirmDialog(removeListener.activity.getString(2131427387) + " '"
+                        activity.showConfirmDialog(removeListener.activity.getString(R.string.delete_prompt) + " '"
                                         + removeListener.activity.categoryAdapter.getChild(0, childPosition).getName() + "' ",
                                 new RemoveItemClickListener(removeListener, childPosition),
                                 new CheckedFlagListener(removeListener));
@@ -120,11 +120,11 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
         textView.setText(deviceChild.getName());
         textView.getLayoutParams();
         if((groupPosition == selectedGroup) && (childPosition == selectedChild)){
-            textView.setTextColor(ResourceUtils.getColor(2130968696));
-            textView.setBackgroundColor(ResourceUtils.getColor(2130968613));
+            textView.setTextColor(ResourceUtils.getColor(R.color.selected_text));
+            textView.setBackgroundColor(ResourceUtils.getColor(R.color.item_selected_bg));
         } else {
-            textView.setTextColor(ResourceUtils.getColor(2130968617));
-            textView.setBackgroundColor(ResourceUtils.getColor(2130968610));
+            textView.setTextColor(ResourceUtils.getColor(R.color.text_dark));
+            textView.setBackgroundColor(ResourceUtils.getColor(R.color.child_bg));
         }
         return itemView;
     }
@@ -157,27 +157,27 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 
     public View getGroupView(int index, boolean isExpanded, View convertView,
                              ViewGroup parent){
-        View groupView = View.inflate(MApplication.appContext, 2131296303, null);
+        View groupView = View.inflate(MApplication.appContext, R.layout.item_device_group, null);
         TextView textView = (TextView)groupView.findViewById(R.id.tvName);
         textView.setText(devices.get(index).getName());
         ImageView iconView = (ImageView)groupView.findViewById(R.id.ivIcon);
         // Collapsed groups and expanded groups that are not selected keep this default icon.
-        iconView.setImageResource(2131099759);
-        groupView.setBackgroundColor(ResourceUtils.getColor(2130968615));
+        iconView.setImageResource(R.drawable.down_g);
+        groupView.setBackgroundColor(ResourceUtils.getColor(R.color.group_bg));
         if (isExpanded) {
             if (selectedGroup == index) {
-                iconView.setImageResource(2131099755);
+                iconView.setImageResource(R.drawable.down_blue);
                 DevicesInfo devicesInfo = devices.get(index);
                 // An expanded, selected group with no children gets a new bitmap on each bind: the
                 // expanded icon rotated 270 degrees, with filtering.
                 if ((null == devicesInfo.getChilds()) || (devicesInfo.getChilds().size() == 0)) {
-                    Bitmap bitmap = ((BitmapDrawable)context.getResources().getDrawable(2131099755)).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable)context.getResources().getDrawable(R.drawable.down_blue)).getBitmap();
                     Matrix matrix = new Matrix();
                     matrix.setRotate(270.0F);
                     iconView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
                 }
             }else{
-                iconView.setImageResource(2131099759);
+                iconView.setImageResource(R.drawable.down_g);
             }
         }
 

@@ -61,7 +61,7 @@ public class FileListAdapter extends BaseAdapter {
         FileRowHolder holder;
         if (view == null) {
             holder = new FileRowHolder();
-            view = LayoutInflater.from(MApplication.appContext).inflate(2131296298, viewGroup, false);
+            view = LayoutInflater.from(MApplication.appContext).inflate(R.layout.item_file, viewGroup, false);
             //index name path time
             holder.indexView = (TextView) view.findViewById(R.id.tvIndex);
             holder.nameView = (TextView) view.findViewById(R.id.tvName);
@@ -87,7 +87,7 @@ public class FileListAdapter extends BaseAdapter {
         holder.pathView.setText(parentPath);
         holder.dateView.setText(lastModifiedDate);
         // The background is set on every bind because recycled rows keep the old one.
-        view.setBackgroundColor(ResourceUtils.getColor(i == selectedIndex ? 2130968695 : 2130968693));
+        view.setBackgroundColor(ResourceUtils.getColor(i == selectedIndex ? R.color.file_row_selected : R.color.file_row_bg));
         return view;
     }
 

@@ -60,7 +60,7 @@ public class SimpleListAdapter extends BaseAdapter {
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
-            view = LayoutInflater.from(MApplication.appContext).inflate(2131296299, viewGroup, false);
+            view = LayoutInflater.from(MApplication.appContext).inflate(R.layout.item_history, viewGroup, false);
             holder.titleView = (TextView) view.findViewById(R.id.tvTitle);
             holder.actionView = (TextView) view.findViewById(R.id.tvAction);
             view.setTag(holder);
@@ -68,7 +68,7 @@ public class SimpleListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Color 0 is transparent, which clears a highlight left on a recycled row.
-        view.setBackgroundColor(position == selectedIndex ? ResourceUtils.getColor(2130968612) : 0);
+        view.setBackgroundColor(position == selectedIndex ? ResourceUtils.getColor(R.color.history_selected) : 0);
         holder.titleView.setText(items.get(position));
         // Set on every bind so a recycled row removes its current position, not the one it was
         // first built for.
@@ -78,7 +78,7 @@ public class SimpleListAdapter extends BaseAdapter {
                 // A callback of any other type throws ClassCastException here.
                 ListContext listContext = (ListContext) callback;
                 MainActivity activity = listContext.activity;
-                MainActivity.showConfirmDialogStatic(activity, activity.getString(2131427387),
+                MainActivity.showConfirmDialogStatic(activity, activity.getString(R.string.delete_prompt),
                         new RemoveItemConfirmListener(listContext, position), null);
             }
         });

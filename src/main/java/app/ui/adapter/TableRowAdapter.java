@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public class TableRowAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         RowHolder holder;
         if (view == null) {
-            view = LayoutInflater.from(MApplication.appContext).inflate(2131296297, viewGroup, false);
+            view = LayoutInflater.from(MApplication.appContext).inflate(R.layout.item_table_row, viewGroup, false);
             holder = new RowHolder();
             // Slot 0 holds the row number and slots 1..columnCount hold the data. columnCount must
             // not change while rows are recycled, because a holder keeps the size it was built
@@ -79,12 +81,11 @@ public class TableRowAdapter extends BaseAdapter {
                 } else {
                     cell.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
                 }
-                // 17 is Gravity.CENTER.
-                cell.setGravity(17);
+                cell.setGravity(Gravity.CENTER);
                 cell.setPadding(2, 10, 2, 10);
-                cell.setTextColor(ResourceUtils.getColor(2130968617));
-                // Unit 0 is pixels, matching getDimension, so the size is not scaled twice.
-                cell.setTextSize(0, ResourceUtils.getDimension(2131034213));
+                cell.setTextColor(ResourceUtils.getColor(R.color.text_dark));
+                // Pixels, matching getDimension, so the size is not scaled twice.
+                cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.chip_text_size));
                 holder.container.addView(cell);
                 holder.cells[i] = cell;
             }
@@ -92,7 +93,7 @@ public class TableRowAdapter extends BaseAdapter {
         } else {
             holder = (RowHolder) view.getTag();
         }
-        holder.cells[0].setBackgroundColor(ResourceUtils.getColor(2130968611));
+        holder.cells[0].setBackgroundColor(ResourceUtils.getColor(R.color.table_num_bg));
         // Row numbers are 1-based.
         holder.cells[0].setText("" + (position + 1));
         String value = rows.get(position);
@@ -102,7 +103,7 @@ public class TableRowAdapter extends BaseAdapter {
         String[] strings = value.split(",");
         for (int k = 0; k < columnCount; k++) {
             holder.cells[k + 1].setText(ExcelUtil.getOrDefault(strings, k, ""));
-            holder.cells[k + 1].setBackgroundColor(ResourceUtils.getColor(2130968694));
+            holder.cells[k + 1].setBackgroundColor(ResourceUtils.getColor(R.color.white));
         }
         return view;
     }

@@ -168,14 +168,14 @@ public class CapacityFlowLayout extends ViewGroup {
             // Styling is reapplied on every measure pass, so a relayout is what refreshes the
             // highlight.
             if(i==selectedIndex) {
-            	child.setBackgroundResource(2131099801);
+            	child.setBackgroundResource(R.drawable.rt_click_blue);
             	if(child instanceof TextView) {
-            		((TextView)child).setTextColor(ResourceUtils.getColor(2130968694));
+            		((TextView)child).setTextColor(ResourceUtils.getColor(R.color.white));
             	}
             }else {
-            	child.setBackgroundResource(2131099797);
+            	child.setBackgroundResource(R.drawable.rt_bg_gray);
             	if(child instanceof TextView) {
-            		((TextView)child).setTextColor(ResourceUtils.getColor(2130968603));
+            		((TextView)child).setTextColor(ResourceUtils.getColor(R.color.text_normal));
             	}
             }
             
@@ -191,13 +191,13 @@ public class CapacityFlowLayout extends ViewGroup {
 						MainActivity act=((FlowLayoutListener)itemClickListener).activity;
 						act.selectedChildIndex = selectedIndex;
 						MainActivity.updateConfirmState( act,act.confirmButton);
-						v.setBackgroundResource(2131099800);
+						v.setBackgroundResource(R.drawable.rt_click);
 					}else {
 						selectedIndex=-1;
 						MainActivity act=((FlowLayoutListener)itemClickListener).activity;
 						act.selectedChildIndex = selectedIndex;
 						MainActivity.updateConfirmState( act,act.confirmButton);
-						v.setBackgroundResource(2131099797);
+						v.setBackgroundResource(R.drawable.rt_bg_gray);
 					}
 					// Re-measuring the parent restyles every child to match the new selectedIndex.
 					v.getParent().requestLayout();

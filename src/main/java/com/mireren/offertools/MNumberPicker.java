@@ -30,7 +30,7 @@ public class MNumberPicker extends NumberPicker {
      */
     public void applyTextSize(View v) {
         if (v instanceof TextView) {
-            ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_PX,ResourceUtils.getDimension(2131034212));
+            ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_PX,ResourceUtils.getDimension(R.dimen.picker_text_size));
         }
     }
 

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -236,7 +237,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	@SuppressLint("SourceLockedOrientationActivity")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131296284);
+		setContentView(R.layout.activity_main);
 		
 		Log.i(TAG, "onCreate now : " + Locale.getDefault().getLanguage());
 		Log.i(TAG, "onCreate 系统语言区域 : " + Locale.getDefault().getCountry());
@@ -279,15 +280,15 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		initDocsDir();
 
 		// 右侧按钮
-		Button newButton = (Button) findViewById(2131165337);
-		addButton = (Button) findViewById(2131165244);
-		editButton = (Button) findViewById(2131165280);
-		Button moveUpButton = (Button) findViewById(2131165253);
-		Button moveDownButton = (Button) findViewById(2131165243);
-		Button exportButton = (Button) findViewById(2131165251);
-		Button importButton = (Button) findViewById(2131165249);
-		Button configButton = (Button) findViewById(2131165250);
-		TextView totalTipView = (TextView) findViewById(2131165507);
+		Button newButton = findViewById(R.id.btn_new);
+		addButton = findViewById(R.id.btn_edit);
+		editButton = findViewById(R.id.btn_delete);
+		Button moveUpButton = findViewById(R.id.btn_up);
+		Button moveDownButton = findViewById(R.id.btn_down);
+		Button exportButton = findViewById(R.id.btn_export);
+		Button importButton = findViewById(R.id.btn_import);
+		Button configButton = findViewById(R.id.btn_spec);
+		TextView totalTipView = findViewById(R.id.tv_total_label);
 		
 		newButton.setOnClickListener(this);
 		addButton.setOnClickListener(this);
@@ -299,16 +300,16 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		configButton.setOnClickListener(this);
 
 		// 排序按键
-		sortPriceView = (TextView) findViewById(2131165490);
-		sortNumView = (TextView) findViewById(2131165489);
-		sortTotalView = (TextView) findViewById(2131165491);
+		sortPriceView = findViewById(R.id.tv_sort_price);
+		sortNumView = findViewById(R.id.tv_sort_num);
+		sortTotalView = findViewById(R.id.tv_sort_total);
 		// 添加点击事件
 		sortPriceView.setOnClickListener(new PageClickListener());
 		sortNumView.setOnClickListener(new PageClickListener());
 		sortTotalView.setOnClickListener(new PageClickListener());
 		
-		totalView = (TextView) findViewById(2131165506);
-		materialList = (ListView) findViewById(2131165355);
+		totalView = findViewById(R.id.tv_total);
+		materialList = findViewById(R.id.lv_materials);
 		
 		editButton.setOnLongClickListener(new ClearAllLongClickListener(this));
 		
@@ -468,7 +469,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			finish();
 		}		
 		//最上面的返回、左侧标题栏
-		headBar = this.findViewById(2131165479);
+		headBar = this.findViewById(R.id.rl_title_bar);
 		int imgSize = ResourceUtils.dp2px(30);
 		// The header height is chosen by exact pixel height. Heights not listed get 40dp. 2328
 		// uses a raw 72 px rather than a dp value.
@@ -529,8 +530,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 				}
 			}
 		});
-		String title = headView.context.getResources().getString(2131427368);
-		headView.titleImage.setImageResource(2131099773);
+		String title = headView.context.getResources().getString(R.string.app_name);
+		headView.titleImage.setImageResource(R.drawable.logo_offers);
 		headView.titleText.setText(title + SystemUtils.getInstance().getSystemProperty("persist.sys.wlt.test", ""));
 		iBackBtn = headView.exitButton;
 		clock = headView.clock;
@@ -538,7 +539,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			@Override
 			public void onClick(View v) {
 				MainActivity.this.finish();
-				overridePendingTransition(0, 2130771980);
+				overridePendingTransition(0, R.anim.close_exit);
 			}
 		});
 		// 点击时钟等同于点击返回键
@@ -601,7 +602,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		}
 		switch (view.getId()) {
 		// 下移
-		case 2131165243: {
+		case R.id.btn_down: {
 			int current = materialAdapter.selectedPosition;
 			// Moving down is allowed only when an item is selected and it is not the last one.
 			if (current > -1 && current < materials.size() - 1) {
@@ -618,7 +619,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			return;
 		}
 		// 编辑
-		case 2131165244: {
+		case R.id.btn_edit: {
 			if (materials.size() == 0) {
 				return;
 			}
@@ -631,29 +632,29 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			return;
 		}
 		// 导入
-		case 2131165249: {
+		case R.id.btn_import: {
 			dialogOpen = true;
 			initDocsDir();
 			File docs = new File(docsDir);
 			if (!docs.exists() || !docs.isDirectory()) {
 				docs.mkdirs();
 			}
-			AlertDialog dialog = new AlertDialog.Builder(this, 2131493218).create();
-			View dialogView = View.inflate(this, 2131296287, null);
-			Button openButton = (Button) dialogView.findViewById(2131165238);
-			Button loadButton = (Button) dialogView.findViewById(2131165239);
-			Button deleteButton = (Button) dialogView.findViewById(2131165242);
-			Button settingsButton = (Button) dialogView.findViewById(2131165245);
-			Button importFilesButton = (Button) dialogView.findViewById(2131165240);
+			AlertDialog dialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
+			View dialogView = View.inflate(this, R.layout.dialog_import, null);
+			Button openButton = dialogView.findViewById(R.id.btn_open);
+			Button loadButton = dialogView.findViewById(R.id.btn_load);
+			Button deleteButton = dialogView.findViewById(R.id.btn_delete_file);
+			Button settingsButton = dialogView.findViewById(R.id.btn_settings);
+			Button importFilesButton = dialogView.findViewById(R.id.btn_scan);
 			File dest = new File(docsDir);
 			// The warning is shown only when external storage is selected and the folder cannot be
 			// created. Otherwise the dialog opens anyway.
 			if (!dest.exists() && !dest.mkdirs() && sdcardOption == 1) {
-				Toast.makeText(this, getString(2131427428), Toast.LENGTH_LONG).show();
+				Toast.makeText(this, getString(R.string.external_card_missing), Toast.LENGTH_LONG).show();
 			}
 			settingsButton.setOnClickListener(new SettingsLaunchClickListener(this));
-			((ImageButton) dialogView.findViewById(2131165335)).setOnClickListener(new DismissDialogListener(this, dialog));
-			ListView fileListView = (ListView) dialogView.findViewById(2131165368);
+			dialogView.findViewById(R.id.ib_dialog_close).setOnClickListener(new DismissDialogListener(this, dialog));
+			ListView fileListView = dialogView.findViewById(R.id.lv_files);
 			fileList = new ArrayList<FileInfor>();
 			FileListAdapter fileAdapter = new FileListAdapter(fileList);
 			fileListView.setAdapter(fileAdapter);
@@ -680,21 +681,21 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			return;
 		}
 		// 规格配置
-		case 2131165250: {
+		case R.id.btn_spec: {
 			dialogOpen = true;
 			tonnageNames = new String[] { "1T", "2T", "3T", "4T", "6T" };
-			AlertDialog dialog = new AlertDialog.Builder(this, 2131493218).create();
-			View dialogView = LayoutInflater.from(this).inflate(2131296289, null);
-			Button specButton = (Button) dialogView.findViewById(2131165247);
-			CheckBox box = (CheckBox) dialogView.findViewById(2131165256);
+			AlertDialog dialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
+			View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_spec, null);
+			Button specButton = dialogView.findViewById(R.id.btn_video_tools);
+			CheckBox box = dialogView.findViewById(R.id.cb_spec);
 			box.setChecked(true);
-			confirmButton = (Button) dialogView.findViewById(2131165246);
-			LinearLayout tonnageParent = (LinearLayout) dialogView.findViewById(2131165362);
-			LinearLayout secondParent = (LinearLayout) dialogView.findViewById(2131165363);
+			confirmButton = dialogView.findViewById(R.id.btn_spec_confirm);
+			LinearLayout tonnageParent = dialogView.findViewById(R.id.ll_capacities);
+			LinearLayout secondParent = dialogView.findViewById(R.id.ll_second);
 			int padding = ResourceUtils.dp2px(10);
 			tonnageParent.setPadding(padding, 0, padding, 0);
 			secondParent.setPadding(padding, 0, padding, 0);
-			specLayout = (LinearLayout) dialogView.findViewById(2131165366);
+			specLayout = dialogView.findViewById(R.id.ll_specs);
 			// There are 18 chips labelled "1" to "18". Child index i shows label i+1, which the
 			// spec mapping in rebuildMaterialList relies on.
 			for (int i = 1; i <= 18; i++) {
@@ -714,7 +715,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			}
 			CapacityFlowLayout tonnageLayout = new CapacityFlowLayout(MApplication.appContext);
 			tonnageLayout.setPadding(ResourceUtils.dp2px(10), 0, 0, 0);
-			tonnageLayout.setHorizontalSpacing((int) ResourceUtils.getDimension(2131034212));
+			tonnageLayout.setHorizontalSpacing((int) ResourceUtils.getDimension(R.dimen.picker_text_size));
 			tonnageLayout.setVerticalSpacing(ResourceUtils.dp2px(10));
 			tonnageLayout.setItemOnClickListener(new FlowLayoutListener(this));
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -723,19 +724,19 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 				tonnageLayout.addView(createSpecView(tonnageNames[i]), params);
 			}
 			specButton.setOnClickListener(new OpenVideoToolsListener(this, dialog));
-			LinearLayout optionParent = (LinearLayout) dialogView.findViewById(2131165358);
+			LinearLayout optionParent = dialogView.findViewById(R.id.ll_options);
 			OptionFlowLayout optionLayout = new OptionFlowLayout(MApplication.appContext);
 			optionLayout.setPadding(screenWidth == 800 ? ResourceUtils.dp2px(10)
 					: ResourceUtils.dp2px(screenWidth == 480 ? 8 : 40), 0, 0, 0);
 			optionLayout.setHorizontalSpacing(ResourceUtils.dp2px(18));
 			optionLayout.setVerticalSpacing(ResourceUtils.dp2px(10));
-			int[] icons = { 2131361795, 2131361801, 2131361802, 2131361803 };
-			optionNames = new String[] { getString(2131427377), getString(2131427378), getString(2131427380),
-					getString(2131427381) };
+			int[] icons = { R.mipmap.ic_option_1, R.mipmap.ic_option_2, R.mipmap.ic_option_3, R.mipmap.ic_option_4 };
+			optionNames = new String[] { getString(R.string.option_1), getString(R.string.option_2), getString(R.string.option_3),
+					getString(R.string.option_4) };
 			for (int i = 0; i < 4; i++) {
-				View item = View.inflate(MApplication.appContext, 2131296296, null);
-				TextView itemText = (TextView) item.findViewById(2131165485);
-				ImageView itemIcon = (ImageView) item.findViewById(2131165341);
+				View item = View.inflate(MApplication.appContext, R.layout.item_option, null);
+				TextView itemText = item.findViewById(R.id.tv_item_service);
+				ImageView itemIcon = item.findViewById(R.id.iv_item_service);
 				itemText.setText(optionNames[i]);
 				itemIcon.setImageResource(icons[i]);
 				optionLayout.addView(item, params);
@@ -744,7 +745,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			tonnageParent.addView(tonnageLayout);
 			optionParent.addView(optionLayout);
 			confirmButton.setOnClickListener(new ConfirmClearListener(this, dialog, box));
-			dialogView.findViewById(2131165237).setOnClickListener(new DismissDialogListener(this, dialog));
+			dialogView.findViewById(R.id.view_close).setOnClickListener(new DismissDialogListener(this, dialog));
 			dialog.setOnDismissListener(new DismissResetListener(this));
 			dialog.setView(dialogView, 0, 0, 0, 0);
 			dialog.setCanceledOnTouchOutside(true);
@@ -761,7 +762,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			return;
 		}
 		// 导出
-		case 2131165251:
+		case R.id.btn_export:
 			if (materials.size() > 0) {
 				dialogOpen = true;
 				initDocsDir();
@@ -769,7 +770,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			}
 			return;
 		// 上移
-		case 2131165253: {
+		case R.id.btn_up: {
 			int current = materialAdapter.selectedPosition;
 			// Moving up is allowed only when an item is selected and it is not the first one. -1
 			// (no selection) fails this check.
@@ -787,7 +788,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			return;
 		}
 		// 删除
-		case 2131165280:
+		case R.id.btn_delete:
 			if (materials.size() > 0) {
 				int current = materialAdapter.selectedPosition;
 				if (current > -1) {
@@ -796,7 +797,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 					if (info == null) {
 						return;
 					}
-					String content = getString(2131427387) + " " + info.getName() + "' ";
+					String content = getString(R.string.delete_prompt) + " " + info.getName() + "' ";
 					DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int which) {
@@ -812,14 +813,14 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 					};
 					dialogOpen = true;
 					AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false)
-							.setPositiveButton(2131427376, deleteListener)
-							.setNegativeButton(2131427369, new DismissButtonListener(this)).create();
-					View dialogView = View.inflate(MApplication.appContext, 2131296291, null);
-					((TextView) dialogView.findViewById(2131165495)).setText(content);
-					TextView notice = (TextView) dialogView.findViewById(2131165496);
+							.setPositiveButton(R.string.ok, deleteListener)
+							.setNegativeButton(R.string.cancel, new DismissButtonListener(this)).create();
+					View dialogView = View.inflate(MApplication.appContext, R.layout.dialog_confirm, null);
+					((TextView) dialogView.findViewById(R.id.tv_confirm_message)).setText(content);
+					TextView notice = dialogView.findViewById(R.id.tv_confirm_notice);
 					notice.setVisibility(View.VISIBLE);
-					notice.setText(getString(2131427416));
-					CheckBox checkBox = (CheckBox) dialogView.findViewById(2131165258);
+					notice.setText(getString(R.string.delete_notice));
+					CheckBox checkBox = dialogView.findViewById(R.id.cb_no_ask);
 					dialog.setView(dialogView, 0, 0, 0, 0);
 					dialog.setOnDismissListener(new DialogDismissListener());
 					dialog.show();
@@ -828,7 +829,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			}
 			return;
 		// 新增
-		case 2131165337:
+		case R.id.btn_new:
 			dialogOpen = true;
 			showAddDialog(true);
 			return;
@@ -931,7 +932,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		ReadInfo readInfo = null;
 		File file = new File(path);
 		if (!file.exists()) {// 检测文件是否存在
-			Toast.makeText(activity, activity.getString(2131427413), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getString(R.string.file_not_found), Toast.LENGTH_SHORT).show();
 			return readInfo;
 		}
 		
@@ -940,7 +941,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			try {
 				readInfo = excelHelper.readExcel(file);
 			} catch (Exception e) {
-				Toast.makeText(activity, activity.getString(2131427412), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getString(R.string.xls_read_error), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 				return null;
 			}
@@ -950,7 +951,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 				// Imported CSV files are read as GBK, unlike the UTF-8 cache.
 				readInfo = activity.csvHelper.readCsv(file, "GBK");
 			} catch (Exception e) {
-				Toast.makeText(activity, activity.getString(2131427384), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getString(R.string.csv_read_error), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 				return null;
 			}
@@ -1062,11 +1063,11 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 
 	// 输入框下拉历史列表
 	public static void showPopupList(MainActivity activity, ArrayList list, EditText editText, String key) {
-		View view = LayoutInflater.from(activity).inflate(2131296311, null);
+		View view = LayoutInflater.from(activity).inflate(R.layout.popup_dropdown, null);
 		PopupWindow window = new PopupWindow(view, 100, 530);
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		window.setOutsideTouchable(true);
-		activity.popupList = (ListView) view.findViewById(2131165370);
+		activity.popupList = view.findViewById(R.id.lv_dropdown);
 		activity.popupAdapter = new SimpleListAdapter(list);
 		activity.popupList.setAdapter(activity.popupAdapter);
 		activity.popupAdapter.callback = new ListContext(activity, list, key);
@@ -1103,14 +1104,14 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
         File dest = new File(docsDir);
         Toast toast;
         if (!dest.exists() && !dest.mkdirs() && activity.sdcardOption == 1) {
-        	toast = Toast.makeText(activity, activity.getString(2131427382) + ", " + activity.getString(2131427428), Toast.LENGTH_LONG);
+        	toast = Toast.makeText(activity, activity.getString(R.string.export_failed) + ", " + activity.getString(R.string.external_card_missing), Toast.LENGTH_LONG);
 		} else {
 			if (isExcel) {
 				try {
 					activity.csvHelper.writeExcel(file, infoMap, materials);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
-					activity.showConfirmDialog(activity.getString(2131427382) + " \n" + activity.getString(2131427411),
+					activity.showConfirmDialog(activity.getString(R.string.export_failed) + " \n" + activity.getString(R.string.check_storage_settings),
 							new OpenSettingsDialogListener(activity), null);
 					return;
 				} catch (Exception e) {
@@ -1170,9 +1171,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		textView.setText(text);
 		textView.setGravity(Gravity.CENTER);
 		textView.setPadding(margin * 2, margin, margin * 2, margin);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as raw pixels.
-		textView.setTextSize(0, ResourceUtils.getDimension(2131034213));
-		textView.setBackgroundResource(2131099797);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.chip_text_size));
+		textView.setBackgroundResource(R.drawable.rt_bg_gray);
 
 		return textView;
 	}
@@ -1180,19 +1180,19 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	// 添加，编辑弹窗
 	public final AlertDialog showAddDialog(
 			final boolean isNew) {
-		final AlertDialog dialog = new AlertDialog.Builder(this, 2131493218).create();
+		final AlertDialog dialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View view = inflater.inflate(2131296286, null);
-		view.findViewById(2131165360).setOnClickListener(new HideKeyboardClickListener(this, dialog));
-		focusedEdit = (EditText) view.findViewById(2131165498);
-		final EditText unitEdit = (EditText) view.findViewById(2131165508);
-		final EditText numEdit = (EditText) view.findViewById(2131165500);
-		final EditText priceEdit = (EditText) view.findViewById(2131165502);
-		final EditText remarksEdit = (EditText) view.findViewById(2131165503);
-		final EditText brandEdit = (EditText) view.findViewById(2131165304);
-		final EditText modelEdit = (EditText) view.findViewById(2131165308);
-		ExpandableListView categoryList = (ExpandableListView) view.findViewById(2131165299);
-		ExpandableListView brandList = (ExpandableListView) view.findViewById(2131165298);
+		View view = inflater.inflate(R.layout.dialog_add, null);
+		view.findViewById(R.id.view_hide_keyboard).setOnClickListener(new HideKeyboardClickListener(this, dialog));
+		focusedEdit = view.findViewById(R.id.et_name);
+		final EditText unitEdit = view.findViewById(R.id.et_unit);
+		final EditText numEdit = view.findViewById(R.id.et_num);
+		final EditText priceEdit = view.findViewById(R.id.et_price);
+		final EditText remarksEdit = view.findViewById(R.id.et_remark);
+		final EditText brandEdit = view.findViewById(R.id.et_brand);
+		final EditText modelEdit = view.findViewById(R.id.et_model);
+		ExpandableListView categoryList = view.findViewById(R.id.elv_categories);
+		ExpandableListView brandList = view.findViewById(R.id.elv_brands);
 		ArrayList<DevicesInfo> categorys = jsInfo.getCategorys();
 		DevicesInfo firstCategory = categorys.get(0);
 		// 自定义分类为空时移除
@@ -1213,14 +1213,14 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		categoryList.setAdapter(categoryAdapter);
 		brandAdapter = new BrandListAdapter(this, screenWidth);
 		brandList.setAdapter(brandAdapter);
-		TextView titleIcon = (TextView)view.findViewById(2131165499);
-		RelativeLayout headIcon = (RelativeLayout) view.findViewById(2131165417);
-		TextView titleBrand = (TextView)view.findViewById(2131165488);
-		RelativeLayout headBrand = (RelativeLayout) view.findViewById(2131165418);
-		ListView unitList = (ListView) view.findViewById(2131165372);
-		ListView remarkList = (ListView) view.findViewById(2131165371);
-		MNumberPicker qtyUnitsPicker = (MNumberPicker) view.findViewById(2131165386);
-		MNumberPicker qtyTensPicker = (MNumberPicker) view.findViewById(2131165387);
+		TextView titleIcon = view.findViewById(R.id.tv_category_header);
+		RelativeLayout headIcon = view.findViewById(R.id.rl_category_header);
+		TextView titleBrand = view.findViewById(R.id.tv_brand_header);
+		RelativeLayout headBrand = view.findViewById(R.id.rl_brand_header);
+		ListView unitList = view.findViewById(R.id.lv_units);
+		ListView remarkList = view.findViewById(R.id.lv_remarks);
+		MNumberPicker qtyUnitsPicker = view.findViewById(R.id.np_qty_units);
+		MNumberPicker qtyTensPicker = view.findViewById(R.id.np_qty_tens);
 		qtyUnitsPicker.setMaxValue(9);
 		qtyUnitsPicker.setMinValue(0);
 		qtyUnitsPicker.setValue(0);
@@ -1230,10 +1230,10 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		qtyUnitsPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 		qtyTensPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 		
-		MNumberPicker priceHundPicker = (MNumberPicker) view.findViewById(2131165388);
-		MNumberPicker priceDecsPicker = (MNumberPicker) view.findViewById(2131165389);
-		MNumberPicker priceUnitsPicker = (MNumberPicker) view.findViewById(2131165390);
-		LinearLayout priceLayout = (LinearLayout) view.findViewById(2131165365);
+		MNumberPicker priceHundPicker = view.findViewById(R.id.np_price_hundreds);
+		MNumberPicker priceDecsPicker = view.findViewById(R.id.np_price_tens);
+		MNumberPicker priceUnitsPicker = view.findViewById(R.id.np_price_units);
+		LinearLayout priceLayout = view.findViewById(R.id.ll_price_pickers);
 		priceHundPicker.setMaxValue(9);
 		priceHundPicker.setMinValue(0);
 		priceHundPicker.setValue(0);
@@ -1247,7 +1247,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		priceDecsPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 		priceUnitsPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 		
-		Button confirmButton = (Button) view.findViewById(2131165241);
+		Button confirmButton = view.findViewById(R.id.btn_add_confirm);
 
 		unitNames = PreferenceListStore.getInstance().loadList("units");
 		if (unitNames == null) {
@@ -1312,7 +1312,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 				priceStr = "0.00";
 			}
 			
-			confirmButton.setText(2131427372);
+			confirmButton.setText(R.string.save);
 
 			if (!priceStr.contains(".")) {
 				priceStr = priceStr + ".00";
@@ -1451,7 +1451,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 				categoryAdapter.setSelected(0, -1);
 				brandAdapter.setSelection(0, -1);
 			}
-			confirmButton.setText(2131427374);
+			confirmButton.setText(R.string.add);
 			num = "1";
 			unitStr = "";
 			brand = "";
@@ -1518,7 +1518,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 
 		remarkList.setOnItemClickListener(new RemarkItemClickListener(this, remarkAdapter, remarksEdit));
 		
-		view.findViewById(2131165237).setOnClickListener(new AddDialogCloseListener(this, dialog));
+		view.findViewById(R.id.view_close).setOnClickListener(new AddDialogCloseListener(this, dialog));
 
 		// 数量处理
 		qtyUnitsPicker.setOnValueChangedListener(new PairedPickerListener(this, numEdit, qtyTensPicker));
@@ -1588,8 +1588,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	public final void showConfirmDialog(String content, DialogInterface.OnClickListener confirmClickListener, CompoundButton.OnCheckedChangeListener listener2) {
 		dialogOpen = true;
 		AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false)
-				.setPositiveButton(2131427376, confirmClickListener)
-				.setNegativeButton(2131427369, new DialogInterface.OnClickListener() {
+				.setPositiveButton(R.string.ok, confirmClickListener)
+				.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
@@ -1597,15 +1597,15 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 							}
 		}).create();
 
-		View dialogView = View.inflate(MApplication.appContext, 2131296291, null);
-		TextView textView = (TextView) dialogView.findViewById(2131165495);
+		View dialogView = View.inflate(MApplication.appContext, R.layout.dialog_confirm, null);
+		TextView textView = dialogView.findViewById(R.id.tv_confirm_message);
 		textView.setText(content);
 
-		CheckBox checkBox = (CheckBox) dialogView.findViewById(2131165258);
+		CheckBox checkBox = dialogView.findViewById(R.id.cb_no_ask);
 		// The checkbox appears only when a listener is given and showBoxOption is true.
 		if (listener2 != null && showBoxOption) {
 			checkBox.setVisibility(View.VISIBLE);
-			checkBox.setText(getString(2131427429));
+			checkBox.setText(getString(R.string.dont_ask_again));
 			checkBox.setOnCheckedChangeListener(listener2);
 		}
 
@@ -1643,7 +1643,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		// headView is null when initTitle failed before building the header. In that case there
 		// are no receivers to unregister.
 		if (headView == null) {
-			overridePendingTransition(0, 2130771980);
+			overridePendingTransition(0, R.anim.close_exit);
 			return;
 		}
 		//sdcard广播
@@ -1663,7 +1663,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		if (ethernetReceiver != null) {
 			unregisterReceiver(ethernetReceiver);
 		}
-		overridePendingTransition(0, 2130771980);
+		overridePendingTransition(0, R.anim.close_exit);
 	}
 
 	@Override
@@ -1671,7 +1671,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		// finish() only schedules closing, so the key is still passed to super afterwards.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			overridePendingTransition(0, 2130771980);
+			overridePendingTransition(0, R.anim.close_exit);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1685,18 +1685,18 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			setArrowIcon(sortNumView, -1);
 			setArrowIcon(sortTotalView, -1);
 			switch (v.getId()) {
-			case 2131165489:
+			case R.id.tv_sort_num:
 				// Sorting is skipped when there are fewer than two rows.
 				if (materials.size() > 1) {
 					toggleSortArrow(MainActivity.this, sortNumView, 1);
 				}
 				break;
-			case 2131165490:
+			case R.id.tv_sort_price:
 				if (materials.size() > 1) {
 					toggleSortArrow(MainActivity.this, sortPriceView, 0);
 				}
 				break;
-			case 2131165491:
+			case R.id.tv_sort_total:
 				if (materials.size() > 1) {
 					toggleSortArrow(MainActivity.this, sortTotalView, 2);
 				}
@@ -1720,11 +1720,11 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 					if (specLayout.getChildAt(i) instanceof TextView) {
 						TextView child = (TextView) specLayout.getChildAt(i);
 						if (specLayout.getChildAt(i) != view) {
-							child.setBackgroundResource(2131099797);
-							child.setTextColor(ResourceUtils.getColor(2130968603));
+							child.setBackgroundResource(R.drawable.rt_bg_gray);
+							child.setTextColor(ResourceUtils.getColor(R.color.text_normal));
 						} else {
-							child.setBackgroundResource(2131099801);
-							child.setTextColor(ResourceUtils.getColor(2130968694));
+							child.setBackgroundResource(R.drawable.rt_click_blue);
+							child.setTextColor(ResourceUtils.getColor(R.color.white));
 							selectedSpecIndex = i;
 							updateConfirmState(MainActivity.this, confirmButton);
 						}
@@ -1787,11 +1787,11 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	public final void setArrowIcon(TextView textView, int state) {
 		Drawable drawable = null;
 		if (state == 1) {
-			drawable = getResources().getDrawable(2131099736);
+			drawable = getResources().getDrawable(R.drawable.arrow_up_white);
 		} else if (state == 0) {
-			drawable = getResources().getDrawable(2131099734);
+			drawable = getResources().getDrawable(R.drawable.arrow_down_white);
 		} else {
-			drawable = getResources().getDrawable(2131099735);
+			drawable = getResources().getDrawable(R.drawable.arrow_u_d_whilte);
 		}
 		// The icon height is set to the text size so the arrow scales with the label.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), (int) textView.getTextSize());
@@ -1932,28 +1932,28 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		AlertDialog dialog = new AlertDialog.Builder(this).create();
 
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View view = inflater.inflate(2131296290, null);
-		final EditText titleEdit = (EditText) view.findViewById(2131165310);
+		View view = inflater.inflate(R.layout.dialog_export, null);
+		final EditText titleEdit = view.findViewById(R.id.et_title);
 		// 批量录入信息
-		buyCompanyEdit = (EditText) view.findViewById(2131165301);
-		buyContactEdit = (EditText) view.findViewById(2131165302);
-		buyerTellEdit = (EditText) view.findViewById(2131165303);
-		constructionCompanyEdit = (EditText) view.findViewById(2131165305);
-		constructerEdit = (EditText) view.findViewById(2131165306);
-		consTellEdit = (EditText) view.findViewById(2131165307);
-		final EditText projectNameEdit = (EditText) view.findViewById(2131165309);
-		Button cancelButton = (Button) view.findViewById(2131165235);
-		Button confirmButton = (Button) view.findViewById(2131165248);
-		ImageButton closeButton = (ImageButton) view.findViewById(2131165335);
-		RadioGroup toolsOptionGroup = (RadioGroup) view.findViewById(2131165413);
-		final CheckBox saveBox = (CheckBox) view.findViewById(2131165257);
+		buyCompanyEdit = view.findViewById(R.id.et_buy_company);
+		buyContactEdit = view.findViewById(R.id.et_buy_contact);
+		buyerTellEdit = view.findViewById(R.id.et_buyer_tell);
+		constructionCompanyEdit = view.findViewById(R.id.et_cons_company);
+		constructerEdit = view.findViewById(R.id.et_construer);
+		consTellEdit = view.findViewById(R.id.et_cons_tell);
+		final EditText projectNameEdit = view.findViewById(R.id.et_project_name);
+		Button cancelButton = view.findViewById(R.id.btn_export_cancel);
+		Button confirmButton = view.findViewById(R.id.btn_export_confirm);
+		ImageButton closeButton = view.findViewById(R.id.ib_dialog_close);
+		RadioGroup toolsOptionGroup = view.findViewById(R.id.rg_mode);
+		final CheckBox saveBox = view.findViewById(R.id.cb_save_info);
 		PreferenceListStore.getInstance();
 		final boolean savStatus = PreferenceListStore.prefs.getBoolean("saveInfo", false);
 		saveBox.setChecked(savStatus);
 		// The title history is seeded with one default string the first time it is empty.
 		if (PreferenceListStore.getInstance().loadList("title") == null) {
 			ArrayList<String> titles = new ArrayList<String>();
-			titles.add(this.getString(2131427442));
+			titles.add(this.getString(R.string.default_title));
 			PreferenceListStore.getInstance().saveList("title", titles);
 		}
 		if (savStatus) {
@@ -2018,7 +2018,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		cancelButton.setOnClickListener(new HideDialogListener(this, dialog));
 		confirmButton.setOnClickListener(new ExportClickListener(this, titleEdit, projectNameEdit, dialog));
 
-		toolsOptionGroup.check(2131165409);
+		toolsOptionGroup.check(R.id.mode_xls);
 		toolsOptionGroup.setOnCheckedChangeListener(new ModeRadioListener(this));
 		
 		dialog.setView(view, 0, 0, 0, 0);

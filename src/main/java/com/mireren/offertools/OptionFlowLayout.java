@@ -165,16 +165,16 @@ public class OptionFlowLayout extends ViewGroup {
             // The background goes on the child itself. The text color goes on its tv_item_service
             // descendant, and only if that descendant is a TextView.
             if(i==selectedIndex) {
-            	child.setBackgroundResource(2131099800);
+            	child.setBackgroundResource(R.drawable.rt_click);
             	View view=child.findViewById(R.id.tv_item_service);
             	if(view instanceof TextView) {
-            		((TextView)view).setTextColor(ResourceUtils.getColor(2130968662));
+            		((TextView)view).setTextColor(ResourceUtils.getColor(R.color.option_selected_text));
             	}
             }else {
-            	child.setBackgroundResource(2131099799);
+            	child.setBackgroundResource(R.drawable.rt_bg_whilt);
             	View view=child.findViewById(R.id.tv_item_service);
             	if(view instanceof TextView) {
-            		((TextView)view).setTextColor(ResourceUtils.getColor(2130968603));
+            		((TextView)view).setTextColor(ResourceUtils.getColor(R.color.text_normal));
             	}
             }
             
@@ -190,13 +190,13 @@ public class OptionFlowLayout extends ViewGroup {
 						MainActivity act=((ActivityBoundListener)itemClickListener).activity;
 						act.selectedDeviceIndex = selectedIndex;
 						MainActivity.updateConfirmState( act,act.confirmButton);
-						v.setBackgroundResource(2131099800);
+						v.setBackgroundResource(R.drawable.rt_click);
 					}else {
 						selectedIndex=-1;
 						MainActivity act=((ActivityBoundListener)itemClickListener).activity;
 						act.selectedDeviceIndex = selectedIndex;
 						MainActivity.updateConfirmState( act,act.confirmButton);
-						v.setBackgroundResource(2131099797);
+						v.setBackgroundResource(R.drawable.rt_bg_gray);
 					}
 					// Re-measuring the parent restyles every child to match the new selectedIndex.
 					v.getParent().requestLayout();

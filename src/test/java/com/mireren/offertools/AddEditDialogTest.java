@@ -56,23 +56,23 @@ public class AddEditDialogTest extends AppTest {
     @Test
     public void addTakesNameAndModelFromTheCatalogueAndRemembersWhatIsNew() throws Exception {
         start();
-        click(0x7f070099);
-        ExpandableListView categories = inDialog(0x7f070073);
-        ExpandableListView brands = inDialog(0x7f070072);
+        click(R.id.btn_new);
+        ExpandableListView categories = inDialog(R.id.elv_categories);
+        ExpandableListView brands = inDialog(R.id.elv_brands);
         clickGroup(categories, 0);
         clickChild(categories, 0, 1);
-        assertEquals("4MP IP camera", field(0x7f07013a).getText().toString());
-        assertEquals("price and unit come from the catalogue", "260", field(0x7f07013e).getText().toString());
-        assertEquals(2, ((NumberPicker) inDialog(0x7f0700cc)).getValue());
-        assertEquals(6, ((NumberPicker) inDialog(0x7f0700cd)).getValue());
+        assertEquals("4MP IP camera", field(R.id.et_name).getText().toString());
+        assertEquals("price and unit come from the catalogue", "260", field(R.id.et_price).getText().toString());
+        assertEquals(2, ((NumberPicker) inDialog(R.id.np_price_hundreds)).getValue());
+        assertEquals(6, ((NumberPicker) inDialog(R.id.np_price_tens)).getValue());
         brands.expandGroup(0);
         clickChild(brands, 0, 1);
-        assertEquals("DS-2CD1043", field(0x7f07007c).getText().toString());
-        turn(0x7f0700cb, 1);
-        assertEquals("the tens picker writes the quantity", "11", field(0x7f07013c).getText().toString());
-        type(0x7f070144, "box");
-        type(0x7f07013f, "gate");
-        click0(0x7f070039);
+        assertEquals("DS-2CD1043", field(R.id.et_model).getText().toString());
+        turn(R.id.np_qty_tens, 1);
+        assertEquals("the tens picker writes the quantity", "11", field(R.id.et_num).getText().toString());
+        type(R.id.et_unit, "box");
+        type(R.id.et_remark, "gate");
+        click0(R.id.btn_add_confirm);
 
         MaterialInfo row = activity.materials.get(0);
         assertEquals("4MP IP camera|DS-2CD1043|11|260.00|box|2860.00|gate", row.getName() + "|" + row.getModel() + "|"
@@ -95,9 +95,9 @@ public class AddEditDialogTest extends AppTest {
     @Test
     public void addWithoutANameShowsTheToastAndAddsNothing() {
         start();
-        click(0x7f070099);
-        type(0x7f07013e, "12");
-        click0(0x7f070039);
+        click(R.id.btn_new);
+        type(R.id.et_price, "12");
+        click0(R.id.btn_add_confirm);
         assertEquals("The name cannot be empty", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.materials.size());
         assertTrue(dialog().isShowing());
@@ -108,19 +108,19 @@ public class AddEditDialogTest extends AppTest {
         savedCustomGroup("\"M1\"", "{\"name\":\"Box\",\"unit\":\"pcs\",\"price\":\"3\"}");
         startWith("1,Cable,RG59,3,2.50,m,7.50,,", "2,Transport,Standard,1,100.00,pcs,100.00,,");
         activity.materialList.performItemClick(null, 1, 1);
-        click(0x7f07003c);
-        assertEquals("Transport", field(0x7f07013a).getText().toString());
-        assertEquals("100.00", field(0x7f07013e).getText().toString());
-        assertEquals("pcs", field(0x7f070144).getText().toString());
-        assertEquals(" Standard", field(0x7f07007c).getText().toString());
+        click(R.id.btn_edit);
+        assertEquals("Transport", field(R.id.et_name).getText().toString());
+        assertEquals("100.00", field(R.id.et_price).getText().toString());
+        assertEquals("pcs", field(R.id.et_unit).getText().toString());
+        assertEquals(" Standard", field(R.id.et_model).getText().toString());
         assertEquals("the device of the last category is located", 7, activity.categoryAdapter.selectedGroup);
         assertEquals(7, activity.categoryAdapter.selectedChild);
         assertEquals("and its model, behind the custom brand", 1, activity.brandAdapter.selGroup);
         assertEquals(0, activity.brandAdapter.selChild);
         assertEquals(0, activity.unitNames.indexOf("pcs"));
-        type(0x7f07013e, "120");
-        type(0x7f07007c, "Standard");
-        click0(0x7f070039);
+        type(R.id.et_price, "120");
+        type(R.id.et_model, "Standard");
+        click0(R.id.btn_add_confirm);
         assertEquals("Cable,Transport", names());
         MaterialInfo row = activity.materials.get(1);
         assertEquals("120.00|120.00|Standard", row.getPrice() + "|" + row.getTotal() + "|" + row.getModel());
@@ -132,29 +132,29 @@ public class AddEditDialogTest extends AppTest {
     public void aCommaDecimalLocaleKeepsTheDecimalPointForAddingTotalsAndSorting() throws Exception {
         startWith(MainScreenTest.ROWS);
         assertEquals("407.50", total());
-        click(0x7f070099);
-        type(0x7f07013a, "Box");
-        type(0x7f07013e, "2.5");
-        type(0x7f07013c, "4");
-        click0(0x7f070039);
+        click(R.id.btn_new);
+        type(R.id.et_name, "Box");
+        type(R.id.et_price, "2.5");
+        type(R.id.et_num, "4");
+        click0(R.id.btn_add_confirm);
         MaterialInfo row = activity.materials.get(3);
         assertEquals("2.50|10.00", row.getPrice() + "|" + row.getTotal());
         assertEquals("417.50", total());
-        click(0x7f070132);
+        click(R.id.tv_sort_price);
         assertEquals("Camera,Switch,Cable,Box", names());
     }
 
     @Test
     public void savedUnitsAndRemarksFillTheFieldAndAreRemovedAfterConfirm() {
         start();
-        click(0x7f070099);
+        click(R.id.btn_new);
         android.app.AlertDialog add = dialog();
-        ListView units = inDialog(0x7f0700bc);
+        ListView units = inDialog(R.id.lv_units);
         units.performItemClick(null, 2, 2);
-        assertEquals("meter", field(0x7f070144).getText().toString());
+        assertEquals("meter", field(R.id.et_unit).getText().toString());
         units.getOnItemLongClickListener().onItemLongClick(units, null, 0, 0);
         idle();
-        assertTrue(((android.widget.TextView) inDialog(0x7f070137)).getText().toString().contains("'pcs'"));
+        assertTrue(((android.widget.TextView) inDialog(R.id.tv_confirm_message)).getText().toString().contains("'pcs'"));
         confirm();
         assertEquals("[bale, meter, foot, inch, roll]", PreferenceListStore.getInstance().loadList("units").toString());
 
@@ -166,10 +166,10 @@ public class AddEditDialogTest extends AppTest {
         assertEquals("[bale, foot, inch, roll]", PreferenceListStore.getInstance().loadList("units").toString());
 
         activity.remarkNames.add("north");
-        ListView remarks = add.findViewById(0x7f0700bb);
+        ListView remarks = add.findViewById(R.id.lv_remarks);
         ((DeletableListAdapter) remarks.getAdapter()).notifyDataSetChanged();
         remarks.performItemClick(null, 0, 0);
-        assertEquals("north", ((EditText) add.findViewById(0x7f07013f)).getText().toString());
+        assertEquals("north", ((EditText) add.findViewById(R.id.et_remark)).getText().toString());
         remarks.getOnItemLongClickListener().onItemLongClick(remarks, null, 0, 0);
         idle();
         confirm();
@@ -181,14 +181,14 @@ public class AddEditDialogTest extends AppTest {
         savedCustomGroup("\"M1\",\"M2\"", "{\"name\":\"Box\",\"unit\":\"pcs\",\"price\":\"3\"},"
                 + "{\"name\":\"Tray\",\"unit\":\"pcs\",\"price\":\"4\"}");
         start();
-        click(0x7f070099);
-        ExpandableListView categories = inDialog(0x7f070073);
+        click(R.id.btn_new);
+        ExpandableListView categories = inDialog(R.id.elv_categories);
         assertTrue("a new entry opens the custom group", categories.isGroupExpanded(0));
 
         View box = activity.categoryAdapter.getChildView(0, 0, false, null, categories);
         box.findViewById(R.id.ivDelete).performClick();
         idle();
-        CheckBox dontAsk = inDialog(0x7f07004a);
+        CheckBox dontAsk = inDialog(R.id.cb_no_ask);
         assertEquals(View.VISIBLE, dontAsk.getVisibility());
         dontAsk.setChecked(true);
         confirm();
@@ -200,7 +200,7 @@ public class AddEditDialogTest extends AppTest {
         idle();
         assertEquals(0, activity.jsInfo.getCategorys().get(0).getChilds().size());
         waitUntil(() -> !read(new File(CACHE, "b_common.json")).contains("Tray"));
-        ExpandableListView brands = inDialog(0x7f070072);
+        ExpandableListView brands = inDialog(R.id.elv_brands);
         View m1 = activity.brandAdapter.getChildView(0, 0, false, null, brands);
         m1.findViewById(R.id.tv_items_model_icon).performClick();
         idle();

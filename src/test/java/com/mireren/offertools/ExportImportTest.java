@@ -35,7 +35,7 @@ public class ExportImportTest extends AppTest {
     AlertDialog export;
 
     void openExport() {
-        click(0x7f070043);
+        click(R.id.btn_export);
         export = dialog();
     }
 
@@ -47,12 +47,12 @@ public class ExportImportTest extends AppTest {
     public void exportWritesCsvAndXlsAndRemembersTheInfo() throws Exception {
         startWith(ROWS);
         openExport();
-        edit(0x7f07007e).setText("Offer, A");
-        edit(0x7f070075).setText("ACME");
-        edit(0x7f070079).setText("Builders");
-        edit(0x7f07007d).setText("Gate");
-        ((RadioGroup) export.findViewById(0x7f0700e5)).check(R.id.mode_csv);
-        export.findViewById(0x7f070040).performClick();
+        edit(R.id.et_title).setText("Offer, A");
+        edit(R.id.et_buy_company).setText("ACME");
+        edit(R.id.et_cons_company).setText("Builders");
+        edit(R.id.et_project_name).setText("Gate");
+        ((RadioGroup) export.findViewById(R.id.rg_mode)).check(R.id.mode_csv);
+        export.findViewById(R.id.btn_export_confirm).performClick();
         idle();
         assertFalse(export.isShowing());
         assertTrue("the format goes back to xls", activity.firstLaunch);
@@ -63,24 +63,24 @@ public class ExportImportTest extends AppTest {
         assertEquals("[Offer, A, Quotation]", PreferenceListStore.getInstance().loadList("title").toString());
 
         openExport();
-        edit(0x7f070075).requestFocus();
+        edit(R.id.et_buy_company).requestFocus();
         idle();
         assertEquals("the saved history drops down", 1, activity.popupAdapter.getCount());
         activity.popupList.performItemClick(null, 0, 0);
-        assertEquals("ACME", edit(0x7f070075).getText().toString());
-        edit(0x7f07007e).setText("Offer, A");
-        ((RadioGroup) export.findViewById(0x7f0700e5)).check(R.id.mode_csv);
-        export.findViewById(0x7f070040).performClick();
+        assertEquals("ACME", edit(R.id.et_buy_company).getText().toString());
+        edit(R.id.et_title).setText("Offer, A");
+        ((RadioGroup) export.findViewById(R.id.rg_mode)).check(R.id.mode_csv);
+        export.findViewById(R.id.btn_export_confirm).performClick();
         idle();
-        assertTrue(((TextView) inDialog(0x7f070137)).getText().toString().contains("Overwrite"));
+        assertTrue(((TextView) inDialog(R.id.tv_confirm_message)).getText().toString().contains("Overwrite"));
         confirm();
         assertFalse(export.isShowing());
         assertTrue(activity.firstLaunch);
 
         openExport();
-        edit(0x7f07007e).setText("Offer, A");
-        edit(0x7f070075).setText("ACME");
-        export.findViewById(0x7f070040).performClick();
+        edit(R.id.et_title).setText("Offer, A");
+        edit(R.id.et_buy_company).setText("ACME");
+        export.findViewById(R.id.btn_export_confirm).performClick();
         idle();
         Workbook book = Workbook.getWorkbook(new File(DOCS, "Offer, A.xls"));
         Sheet sheet = book.getSheet(0);
@@ -91,7 +91,7 @@ public class ExportImportTest extends AppTest {
         book.close();
 
         openExport();
-        export.findViewById(0x7f070040).performClick();
+        export.findViewById(R.id.btn_export_confirm).performClick();
         idle();
         File[] files = DOCS.listFiles((dir, name) -> name.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d-\\d\\d-\\d\\d\\.xls"));
         assertEquals("an empty title gives a timestamp name", 1, files.length);
@@ -101,9 +101,9 @@ public class ExportImportTest extends AppTest {
     public void historyEntriesAreRemovedAfterConfirmAndSaveInfoRefillsTheFields() throws Exception {
         startWith(ROWS);
         openExport();
-        edit(0x7f07007e).requestFocus();
-        edit(0x7f070075).requestFocus();
-        edit(0x7f07007e).requestFocus();
+        edit(R.id.et_title).requestFocus();
+        edit(R.id.et_buy_company).requestFocus();
+        edit(R.id.et_title).requestFocus();
         idle();
         assertEquals("[Quotation]", activity.popupAdapter.items.toString());
         View row = activity.popupAdapter.getView(0, null, activity.popupList);
@@ -112,32 +112,32 @@ public class ExportImportTest extends AppTest {
         confirm();
         assertEquals("[]", PreferenceListStore.getInstance().loadList("title").toString());
 
-        edit(0x7f07007e).setText("T1");
-        edit(0x7f070077).setText("555 1");
-        edit(0x7f07007a).setText("Bob, Jr");
-        ((CheckBox) export.findViewById(0x7f070049)).setChecked(true);
-        export.findViewById(0x7f070033).performClick();
+        edit(R.id.et_title).setText("T1");
+        edit(R.id.et_buyer_tell).setText("555 1");
+        edit(R.id.et_construer).setText("Bob, Jr");
+        ((CheckBox) export.findViewById(R.id.cb_save_info)).setChecked(true);
+        export.findViewById(R.id.btn_export_cancel).performClick();
         idle();
         assertFalse(activity.dialogOpen);
         openExport();
-        assertEquals("T1", edit(0x7f07007e).getText().toString());
-        assertEquals("", edit(0x7f070075).getText().toString());
-        assertEquals("Bob, Jr", edit(0x7f07007a).getText().toString());
-        assertEquals("555 1", edit(0x7f070077).getText().toString());
-        assertTrue(((CheckBox) export.findViewById(0x7f070049)).isChecked());
+        assertEquals("T1", edit(R.id.et_title).getText().toString());
+        assertEquals("", edit(R.id.et_buy_company).getText().toString());
+        assertEquals("Bob, Jr", edit(R.id.et_construer).getText().toString());
+        assertEquals("555 1", edit(R.id.et_buyer_tell).getText().toString());
+        assertTrue(((CheckBox) export.findViewById(R.id.cb_save_info)).isChecked());
     }
 
     void openImport() {
-        click(0x7f070041);
+        click(R.id.btn_import);
         waitUntil(() -> dialog().findViewById(R.id.loading_progress).getVisibility() == View.GONE);
     }
 
     FileListAdapter files() {
-        return (FileListAdapter) ((ListView) inDialog(0x7f0700b8)).getAdapter();
+        return (FileListAdapter) ((ListView) inDialog(R.id.lv_files)).getAdapter();
     }
 
     void select(String name) {
-        ListView list = inDialog(0x7f0700b8);
+        ListView list = inDialog(R.id.lv_files);
         for (int i = 0; i < files().getCount(); i++) {
             if (files().files.get(i).mName.equals(name)) {
                 list.performItemClick(null, i, i);
@@ -162,14 +162,14 @@ public class ExportImportTest extends AppTest {
         assertEquals(3, files().getCount());
         assertEquals("newest first", "new.csv", files().files.get(0).mName);
         select("old.csv");
-        inDialog(0x7f070037).performClick();
+        inDialog(R.id.btn_load).performClick();
         idle();
         assertEquals("摄像机", names());
         assertEquals("800.00", total());
 
         openImport();
         select("new.csv");
-        inDialog(0x7f070037).performClick();
+        inDialog(R.id.btn_load).performClick();
         idle();
         confirm();
         assertEquals("Box", names());
@@ -178,24 +178,24 @@ public class ExportImportTest extends AppTest {
         openImport();
         AlertDialog importDialog = dialog();
         select("empty.csv");
-        inDialog(0x7f070037).performClick();
+        inDialog(R.id.btn_load).performClick();
         idle();
         confirm();
         assertEquals("No rows were found; the file may not be supported", ShadowToast.getTextOfLatestToast());
         assertEquals("Box", names());
 
-        importDialog.findViewById(0x7f07003a).performClick();
+        importDialog.findViewById(R.id.btn_delete_file).performClick();
         idle();
         confirm();
         assertFalse(new File(DOCS, "empty.csv").exists());
-        assertEquals(2, ((FileListAdapter) ((ListView) importDialog.findViewById(0x7f0700b8)).getAdapter()).getCount());
+        assertEquals(2, ((FileListAdapter) ((ListView) importDialog.findViewById(R.id.lv_files)).getAdapter()).getCount());
 
-        importDialog.findViewById(0x7f070038).performClick();
+        importDialog.findViewById(R.id.btn_scan).performClick();
         idle();
         confirm();
         waitUntil(() -> "Excel : 0 \nCSV:  0".equals(ShadowToast.getTextOfLatestToast()));
 
-        importDialog.findViewById(0x7f07003d).performClick();
+        importDialog.findViewById(R.id.btn_settings).performClick();
         idle();
         confirm();
         assertNull("the settings app is absent", nextStarted());
@@ -205,14 +205,14 @@ public class ExportImportTest extends AppTest {
     public void openSendsXlsToAViewerAndPreviewsCsv() throws Exception {
         startWith(ROWS);
         openExport();
-        edit(0x7f07007e).setText("sheet");
-        export.findViewById(0x7f070040).performClick();
+        edit(R.id.et_title).setText("sheet");
+        export.findViewById(R.id.btn_export_confirm).performClick();
         idle();
         csvFile("list.csv", 1000L, "1,\"Box, big\",,2,5.00,pcs,10.00,,\n2,Tray,T1,1,4.00,pcs,4.00,,\n");
         openImport();
         AlertDialog importDialog = dialog();
         select("sheet.xls");
-        inDialog(0x7f070036).performClick();
+        inDialog(R.id.btn_open).performClick();
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.ms-excel", view.getType());
@@ -220,7 +220,7 @@ public class ExportImportTest extends AppTest {
         assertEquals("com.mireren.offertools.fileprovider", view.getData().getAuthority());
 
         select("list.csv");
-        inDialog(0x7f070036).performClick();
+        inDialog(R.id.btn_open).performClick();
         idle();
         AlertDialog preview = dialog();
         TextView text = preview.findViewById(R.id.tv_csv_text);
@@ -243,8 +243,8 @@ public class ExportImportTest extends AppTest {
 
         preview.dismiss();
         activity.materials.clear();
-        ((ListView) importDialog.findViewById(0x7f0700b8)).performItemClick(null, 0, 0);
-        importDialog.findViewById(0x7f070037).performClick();
+        ((ListView) importDialog.findViewById(R.id.lv_files)).performItemClick(null, 0, 0);
+        importDialog.findViewById(R.id.btn_load).performClick();
         idle();
         assertEquals("loading the xls brings its rows back", "Cable,Camera", names());
         assertEquals("367.50", total());

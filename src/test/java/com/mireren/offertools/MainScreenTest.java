@@ -78,7 +78,7 @@ public class MainScreenTest extends AppTest {
 
         key(KeyEvent.KEYCODE_F12);
         assertEquals("F12 opens the edit dialog on the selected row", "Switch",
-                ((TextView) inDialog(0x7f07013a)).getText().toString());
+                ((TextView) inDialog(R.id.et_name)).getText().toString());
     }
 
     private void key(int code) {
@@ -89,19 +89,19 @@ public class MainScreenTest extends AppTest {
     @Test
     public void moveUpAndDownKeepTheSelectionAndSaveTheCache() throws Exception {
         startWith(ROWS);
-        click(0x7f070045);
+        click(R.id.btn_up);
         assertEquals("nothing selected, nothing moves", "Cable,Camera,Switch", names());
         activity.materialList.performItemClick(null, 1, 1);
-        click(0x7f070045);
+        click(R.id.btn_up);
         assertEquals("Camera,Cable,Switch", names());
         assertEquals(0, activity.materialAdapter.selectedPosition);
-        click(0x7f070045);
+        click(R.id.btn_up);
         assertEquals("the first row stays first", "Camera,Cable,Switch", names());
-        click(0x7f07003b);
-        click(0x7f07003b);
+        click(R.id.btn_down);
+        click(R.id.btn_down);
         assertEquals("Cable,Switch,Camera", names());
         assertEquals(2, activity.materialAdapter.selectedPosition);
-        click(0x7f07003b);
+        click(R.id.btn_down);
         assertEquals("the last row stays last", "Cable,Switch,Camera", names());
         String cache = waitForFile(new File(CACHE, "cache.csv"), "1,Cable,RG59,3,2.50,m,7.50,,\n2,Switch,");
         assertTrue(cache.contains("3,Camera,DS-2CD,2,180.00,pcs,360.00,front door,"));
@@ -110,19 +110,19 @@ public class MainScreenTest extends AppTest {
     @Test
     public void sortHeadersSortDescendingThenAscendingWithTheArrow() throws Exception {
         startWith(ROWS);
-        TextView price = activity.findViewById(0x7f070132);
-        click(0x7f070132);
+        TextView price = activity.findViewById(R.id.tv_sort_price);
+        click(R.id.tv_sort_price);
         assertEquals("Camera,Switch,Cable", names());
-        assertEquals(0x7f060056, arrow(price));
-        click(0x7f070132);
+        assertEquals(R.drawable.arrow_down_white, arrow(price));
+        click(R.id.tv_sort_price);
         assertEquals("Cable,Switch,Camera", names());
-        assertEquals(0x7f060058, arrow(price));
-        click(0x7f070131);
+        assertEquals(R.drawable.arrow_up_white, arrow(price));
+        click(R.id.tv_sort_num);
         assertEquals("quantity, descending", "Cable,Camera,Switch", names());
-        assertEquals("the other header shows the plain arrow", 0x7f060057, arrow(price));
-        click(0x7f070133);
+        assertEquals("the other header shows the plain arrow", R.drawable.arrow_u_d_whilte, arrow(price));
+        click(R.id.tv_sort_total);
         assertEquals("total, descending", "Camera,Switch,Cable", names());
-        click(0x7f070132);
+        click(R.id.tv_sort_price);
         assertEquals("price keeps its own turn: descending again", "Camera,Switch,Cable", names());
     }
 
@@ -133,15 +133,15 @@ public class MainScreenTest extends AppTest {
     @Test
     public void deleteRemovesTheSelectedRowAfterConfirm() throws Exception {
         startWith(ROWS);
-        click(0x7f070060);
+        click(R.id.btn_delete);
         assertEquals("no selection, no dialog", "Cable,Camera,Switch", names());
         activity.materialList.performItemClick(null, 1, 1);
-        click(0x7f070060);
-        assertTrue(((TextView) inDialog(0x7f070137)).getText().toString().contains("Camera"));
+        click(R.id.btn_delete);
+        assertTrue(((TextView) inDialog(R.id.tv_confirm_message)).getText().toString().contains("Camera"));
         dialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("cancel keeps the row", "Cable,Camera,Switch", names());
-        click(0x7f070060);
+        click(R.id.btn_delete);
         confirm();
         assertEquals("Cable,Switch", names());
         assertEquals("47.50", total());
@@ -173,7 +173,7 @@ public class MainScreenTest extends AppTest {
         };
         for (int i = 0; i < 2; i++) {
             activity.materialList.performItemClick(null, 0, 0);
-            click(0x7f070060);
+            click(R.id.btn_delete);
             confirm();
         }
         slowDisk.countDown();
@@ -185,7 +185,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void longPressOnDeleteClearsTheListAfterConfirm() throws Exception {
         startWith(ROWS);
-        Button delete = activity.findViewById(0x7f070060);
+        Button delete = activity.findViewById(R.id.btn_delete);
         delete.performLongClick();
         idle();
         confirm();

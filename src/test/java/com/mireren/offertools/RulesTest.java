@@ -122,15 +122,15 @@ public class RulesTest extends AppTest {
         return sb.toString();
     }
 
-    static final int HUNDREDS = 0x7f0700cc, TENS = 0x7f0700cd, UNITS = 0x7f0700ce, QTY_TENS = 0x7f0700cb,
-            QTY_UNITS = 0x7f0700ca;
+    static final int HUNDREDS = R.id.np_price_hundreds, TENS = R.id.np_price_tens, UNITS = R.id.np_price_units, QTY_TENS = R.id.np_qty_tens,
+            QTY_UNITS = R.id.np_qty_units;
 
     @Test
     public void priceAndQuantityPickersFollowTheFieldsAndWriteThemBack() {
         start();
-        click(0x7f070099);
-        EditText price = inDialog(0x7f07013e);
-        EditText num = inDialog(0x7f07013c);
+        click(R.id.btn_new);
+        EditText price = inDialog(R.id.et_price);
+        EditText num = inDialog(R.id.et_num);
         price.setText("7");
         assertEquals("007", pickers(HUNDREDS, TENS, UNITS));
         price.setText("45.5");
@@ -167,7 +167,7 @@ public class RulesTest extends AppTest {
         assertTrue(activity.isChinese);
         assertEquals("摄像机", activity.jsInfo.getCategorys().get(0).getName());
         assertTrue(read(new File(CACHE, "cache.csv")).contains("序号,名称"));
-        click(0x7f070099);
+        click(R.id.btn_new);
         assertEquals(Arrays.asList(activity.unitsZh), activity.unitNames);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -22,7 +22,7 @@ public class SpecDialogTest extends AppTest {
     AlertDialog spec;
 
     void openSpec() {
-        click(0x7f070042);
+        click(R.id.btn_spec);
         spec = dialog();
     }
 
@@ -32,10 +32,10 @@ public class SpecDialogTest extends AppTest {
     }
 
     void pick(int option, int specChip, int capacity) {
-        flow(0x7f0700ae).getChildAt(option).performClick();
-        ((LinearLayout) spec.findViewById(0x7f0700b6)).getChildAt(specChip).performClick();
+        flow(R.id.ll_options).getChildAt(option).performClick();
+        ((LinearLayout) spec.findViewById(R.id.ll_specs)).getChildAt(specChip).performClick();
         if (capacity >= 0) {
-            flow(0x7f0700b2).getChildAt(capacity).performClick();
+            flow(R.id.ll_capacities).getChildAt(capacity).performClick();
         }
         idle();
     }
@@ -49,16 +49,16 @@ public class SpecDialogTest extends AppTest {
     public void optionsSpecAndCapacityRebuildTheList() throws Exception {
         start();
         openSpec();
-        Button ok = spec.findViewById(0x7f07003e);
-        assertEquals(4, flow(0x7f0700ae).getChildCount());
-        assertEquals(18, ((LinearLayout) spec.findViewById(0x7f0700b6)).getChildCount());
-        assertEquals(5, flow(0x7f0700b2).getChildCount());
+        Button ok = spec.findViewById(R.id.btn_spec_confirm);
+        assertEquals(4, flow(R.id.ll_options).getChildCount());
+        assertEquals(18, ((LinearLayout) spec.findViewById(R.id.ll_specs)).getChildCount());
+        assertEquals(5, flow(R.id.ll_capacities).getChildCount());
         assertFalse(ok.isEnabled());
-        flow(0x7f0700ae).getChildAt(1).performClick();
+        flow(R.id.ll_options).getChildAt(1).performClick();
         idle();
         assertFalse("an option alone is not enough", ok.isEnabled());
-        ((LinearLayout) spec.findViewById(0x7f0700b6)).getChildAt(5).performClick();
-        flow(0x7f0700b2).getChildAt(2).performClick();
+        ((LinearLayout) spec.findViewById(R.id.ll_specs)).getChildAt(5).performClick();
+        flow(R.id.ll_capacities).getChildAt(2).performClick();
         idle();
         assertTrue(ok.isEnabled());
         ok.performClick();
@@ -83,7 +83,7 @@ public class SpecDialogTest extends AppTest {
 
         openSpec();
         pick(0, 0, -1);
-        spec.findViewById(0x7f07003e).performClick();
+        spec.findViewById(R.id.btn_spec_confirm).performClick();
         idle();
         assertEquals("a non-empty list is rebuilt only after confirm", 12, activity.materials.size());
         confirm();
@@ -117,12 +117,12 @@ public class SpecDialogTest extends AppTest {
     public void videoToolsButtonToastsWhenTheAppIsMissingAndCloseDismisses() {
         start();
         openSpec();
-        spec.findViewById(0x7f07003f).performClick();
+        spec.findViewById(R.id.btn_video_tools).performClick();
         idle();
         confirm();
         assertEquals("app not find!", ShadowToast.getTextOfLatestToast());
         assertTrue(spec.isShowing());
-        spec.findViewById(0x7f070035).performClick();
+        spec.findViewById(R.id.view_close).performClick();
         idle();
         assertFalse(spec.isShowing());
         assertFalse(activity.dialogOpen);

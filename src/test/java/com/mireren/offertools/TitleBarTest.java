@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Jobs 15-17: the title bar, help and the crash report. */
 public class TitleBarTest extends AppTest {
-    static final int CLOSE_ANIMATION = 0x7f01000c;
+    static final int CLOSE_ANIMATION = R.anim.close_exit;
 
     int exitAnimation() {
         return shadowOf(activity).getPendingTransitionExitAnimationResourceId();

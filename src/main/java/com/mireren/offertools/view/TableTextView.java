@@ -1,5 +1,7 @@
 package com.mireren.offertools.view;
 
+import com.mireren.offertools.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -15,11 +17,11 @@ public class TableTextView extends AppCompatTextView{
     public float borderInset = 0.05f;
     public TableTextView(Context context) {
         super(context);
-        borderPaint.setColor(context.getResources().getColor(2130968616));
+        borderPaint.setColor(context.getResources().getColor(R.color.table_border));
     }
     public TableTextView(Context context,boolean isNum) {
         super(context);
-        borderPaint.setColor(context.getResources().getColor(2130968616));
+        borderPaint.setColor(context.getResources().getColor(R.color.table_border));
         // isNum only asks for an extra redraw; drawing is the same either way.
         if(isNum){
             invalidate();
