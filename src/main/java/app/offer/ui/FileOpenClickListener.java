@@ -84,12 +84,12 @@ public class FileOpenClickListener implements View.OnClickListener {
             // csv 파일은 미리보기 대화상자로 보여준다.
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.PreviewDialogStyle).create();
             View content = LayoutInflater.from(activity).inflate(R.layout.dialog_csv_preview, null);
-            ImageView toggleImage = (ImageView) content.findViewById(R.id.iv_switch);
-            TextView contentText = (TextView) content.findViewById(R.id.tv_csv_text);
-            TextView fileNameText = (TextView) content.findViewById(R.id.tv_file_name);
-            ImageButton closeButton = (ImageButton) content.findViewById(R.id.ib_close);
-            ListView tableList = (ListView) content.findViewById(R.id.lv_csv_table);
-            LinearLayout headerLayout = (LinearLayout) content.findViewById(R.id.ll_table_title);
+            ImageView toggleImage = content.findViewById(R.id.iv_switch);
+            TextView contentText = content.findViewById(R.id.tv_csv_text);
+            TextView fileNameText = content.findViewById(R.id.tv_file_name);
+            ImageButton closeButton = content.findViewById(R.id.ib_close);
+            ListView tableList = content.findViewById(R.id.lv_csv_table);
+            LinearLayout headerLayout = content.findViewById(R.id.ll_table_title);
             View textPanel = content.findViewById(R.id.sv_csv_text);
             TableRowAdapter tableAdapter = new TableRowAdapter();
             tableList.setAdapter(tableAdapter);

@@ -108,8 +108,8 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
 			convertView = View.inflate(MApplication.appContext, R.layout.items_brand_right, null);
 			holder = new ChildHolder();
 
-			holder.label = (TextView) convertView.findViewById(R.id.items_cat_right);
-			holder.icon = (ImageView) convertView.findViewById(R.id.tv_items_model_icon);
+			holder.label = convertView.findViewById(R.id.items_cat_right);
+			holder.icon = convertView.findViewById(R.id.tv_items_model_icon);
 
 			convertView.setTag(holder); 
 
@@ -196,7 +196,7 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
 		// A fresh row is inflated on every call and convertView is ignored.
 		View groupView = inflater.inflate(R.layout.items_brand_left, null);
 		((TextView) groupView.findViewById(R.id.items_cat_left)).setText(brands.get(groupPosition).getName());
-		ImageView ivExpando = (ImageView) groupView.findViewById(R.id.iv_expando);
+		ImageView ivExpando = groupView.findViewById(R.id.iv_expando);
 		groupView.setBackgroundColor(ResourceUtils.getColor(R.color.categoryNorm));
 		ivExpando.setImageResource(R.drawable.ic_arrow);
 		if (isExpanded) {

@@ -59,8 +59,8 @@ public class DeletableListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(MApplication.appContext).inflate(R.layout.item_deletable, viewGroup, false);
-            holder.labelView = (TextView) view.findViewById(R.id.tvLabel);
-            holder.deleteView = (ImageView) view.findViewById(R.id.ivDelete);
+            holder.labelView = view.findViewById(R.id.tvLabel);
+            holder.deleteView = view.findViewById(R.id.ivDelete);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

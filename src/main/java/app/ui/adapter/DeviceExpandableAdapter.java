@@ -82,8 +82,8 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
         // A fresh row is inflated on every call, so the captured childPosition always matches this
         // row.
         View itemView=View.inflate(MApplication.appContext,R.layout.item_device_child,null);
-        TextView textView=(TextView)itemView.findViewById(R.id.tvLabel);
-        ImageView deleteView=(ImageView)itemView.findViewById(R.id.ivDelete);
+        TextView textView=itemView.findViewById(R.id.tvLabel);
+        ImageView deleteView=itemView.findViewById(R.id.ivDelete);
         final DeviceChild deviceChild = getChild(groupPosition,childPosition);
         if (groupPosition == 0 && devices.get(groupPosition).getCategoryId() == 7) {
             deleteView.setVisibility(View.VISIBLE);
@@ -158,9 +158,9 @@ public class DeviceExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int index, boolean isExpanded, View convertView,
                              ViewGroup parent){
         View groupView = View.inflate(MApplication.appContext, R.layout.item_device_group, null);
-        TextView textView = (TextView)groupView.findViewById(R.id.tvName);
+        TextView textView = groupView.findViewById(R.id.tvName);
         textView.setText(devices.get(index).getName());
-        ImageView iconView = (ImageView)groupView.findViewById(R.id.ivIcon);
+        ImageView iconView = groupView.findViewById(R.id.ivIcon);
         // Collapsed groups and expanded groups that are not selected keep this default icon.
         iconView.setImageResource(R.drawable.down_g);
         groupView.setBackgroundColor(ResourceUtils.getColor(R.color.group_bg));

@@ -63,10 +63,10 @@ public class FileListAdapter extends BaseAdapter {
             holder = new FileRowHolder();
             view = LayoutInflater.from(MApplication.appContext).inflate(R.layout.item_file, viewGroup, false);
             //index name path time
-            holder.indexView = (TextView) view.findViewById(R.id.tvIndex);
-            holder.nameView = (TextView) view.findViewById(R.id.tvName);
-            holder.pathView = (TextView) view.findViewById(R.id.tvPath);
-            holder.dateView = (TextView) view.findViewById(R.id.tvDate);
+            holder.indexView = view.findViewById(R.id.tvIndex);
+            holder.nameView = view.findViewById(R.id.tvName);
+            holder.pathView = view.findViewById(R.id.tvPath);
+            holder.dateView = view.findViewById(R.id.tvDate);
             view.setTag(holder);
         } else {
             holder = (FileRowHolder) view.getTag();

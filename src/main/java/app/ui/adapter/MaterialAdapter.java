@@ -59,15 +59,15 @@ public class MaterialAdapter extends BaseAdapter {
         	view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_materials,
                     parent, false);  
         	holder = new MaterialHolder();
-        	holder.indexView = (TextView) view.findViewById(R.id.materialindex);
-        	holder.nameView = (TextView) view.findViewById(R.id.materialname);
-        	holder.priceView = (TextView) view.findViewById(R.id.materialprice);
-        	holder.numView = (TextView) view.findViewById(R.id.materialnum);
-        	holder.unitView = (TextView) view.findViewById(R.id.materialunit);
-        	holder.remarksView = (TextView) view.findViewById(R.id.materialremarks);
-        	holder.totalView = (TextView) view.findViewById(R.id.materialtotal);
-        	holder.brandView = (TextView) view.findViewById(R.id.materialBrand);
-        	holder.modelView = (TextView) view.findViewById(R.id.materialModel);
+        	holder.indexView = view.findViewById(R.id.materialindex);
+        	holder.nameView = view.findViewById(R.id.materialname);
+        	holder.priceView = view.findViewById(R.id.materialprice);
+        	holder.numView = view.findViewById(R.id.materialnum);
+        	holder.unitView = view.findViewById(R.id.materialunit);
+        	holder.remarksView = view.findViewById(R.id.materialremarks);
+        	holder.totalView = view.findViewById(R.id.materialtotal);
+        	holder.brandView = view.findViewById(R.id.materialBrand);
+        	holder.modelView = view.findViewById(R.id.materialModel);
         	
         	// When the list is empty at inflate time, the row shrinks to one fourteenth of the
         	// constructor's height. For example, 700 becomes 50.

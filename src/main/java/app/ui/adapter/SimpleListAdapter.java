@@ -61,8 +61,8 @@ public class SimpleListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(MApplication.appContext).inflate(R.layout.item_history, viewGroup, false);
-            holder.titleView = (TextView) view.findViewById(R.id.tvTitle);
-            holder.actionView = (TextView) view.findViewById(R.id.tvAction);
+            holder.titleView = view.findViewById(R.id.tvTitle);
+            holder.actionView = view.findViewById(R.id.tvAction);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

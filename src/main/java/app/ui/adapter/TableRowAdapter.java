@@ -56,7 +56,7 @@ public class TableRowAdapter extends BaseAdapter {
             // not change while rows are recycled, because a holder keeps the size it was built
             // with.
             holder.cells = new TableTextView[columnCount + 1];
-            holder.container = (LinearLayout) view.findViewById(R.id.llRow);
+            holder.container = view.findViewById(R.id.llRow);
 
             // The number column gets a small weight beside 1.0 for each data column. With 3
             // columns it gets 0.25/3.25, about 8% of the width; with 6 it gets 0.5/6.5.

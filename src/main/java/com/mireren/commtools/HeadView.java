@@ -94,19 +94,19 @@ public class HeadView {
 		}
 
 		titleBack = titleView.findViewById(R.id.titleback);
-		exitButton = (ImageButton) titleView.findViewById(R.id.exitBtn);
-		sdcardIcon = (ImageView) titleView.findViewById(R.id.sdcard_image);
-		titleText = (TextView) titleView.findViewById(R.id.title_name_word);
-		batteryIcon = (ImageView) titleView.findViewById(R.id.battery_image);
-		titleImage = (ImageView) titleView.findViewById(R.id.title_image);
-		netIcon = (ImageView) titleView.findViewById(R.id.connect_net);
+		exitButton = titleView.findViewById(R.id.exitBtn);
+		sdcardIcon = titleView.findViewById(R.id.sdcard_image);
+		titleText = titleView.findViewById(R.id.title_name_word);
+		batteryIcon = titleView.findViewById(R.id.battery_image);
+		titleImage = titleView.findViewById(R.id.title_image);
+		netIcon = titleView.findViewById(R.id.connect_net);
 		titleText.setOnClickListener(new MenuClickListener(this));
 		titleImage.setOnClickListener(new PanelClickListener(this));
 
-		TextView pnot = (TextView) titleView.findViewById(R.id.p_not);
+		TextView pnot = titleView.findViewById(R.id.p_not);
 		exitButton.setOnClickListener(new ShutdownClickListener(this));
 
-		clock = (DigitalClock) titleView.findViewById(R.id.now_time);
+		clock = titleView.findViewById(R.id.now_time);
 
 		batteryReceiver = new BatteryReceiver(this);
 		batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
@@ -158,7 +158,7 @@ public class HeadView {
 
 		wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
-		netIcon2 = (ImageView) titleView.findViewById(R.id.connect_net2);
+		netIcon2 = titleView.findViewById(R.id.connect_net2);
 		if (netIcon2 != null) {
 			netIcon2.setVisibility(View.GONE);
 		}
