@@ -118,44 +118,43 @@ public class SaveMaterialListener implements View.OnClickListener {
             activity.materialAdapter.notifyDataSetChanged();
             activity.materialList.setSelection(activity.materials.size() - 1);
         }
-        DevicesInfo userCategory = (DevicesInfo)this.activity.jsInfo.getCategorys().get(0);
-        String materialName1 = info.getName().trim();
-        // brand1 holds the model text, not the brand.
-        String brand1 = info.getModel().trim();
+        DevicesInfo userCategory = this.activity.jsInfo.getCategorys().get(0);
+        String trimmedName = info.getName().trim();
+        String trimmedModel = info.getModel().trim();
         DeviceChild child = new DeviceChild();
-        child.setName(materialName1);
+        child.setName(trimmedName);
         child.setUnit(info.getUnit());
         child.setPrice(info.getPrice());
-        boolean hasSameBrand;
+        boolean hasSameName;
         // If the first category already has id 7, an entry with the same name moves to the front
         // with the new unit and price; otherwise the entry is prepended. A known model moves to
         // the front of the first brand's models, and a new model is appended.
         if(userCategory.getCategoryId() == 7) {
-            ArrayList brands = userCategory.getChilds();
-            hasSameBrand = false;
+            ArrayList<DeviceChild> childs = userCategory.getChilds();
+            hasSameName = false;
 
-            for(int index = 0; index < brands.size(); ++index) {
-                if(materialName1.equals(((DeviceChild)brands.get(index)).getName())) {
-                    hasSameBrand = true;
-                    if(!materialName1.equals("")) {
-                        brands.remove(index);
-                        brands.add(0, child);
+            for(int index = 0; index < childs.size(); ++index) {
+                if(trimmedName.equals(childs.get(index).getName())) {
+                    hasSameName = true;
+                    if(!trimmedName.equals("")) {
+                        childs.remove(index);
+                        childs.add(0, child);
                     }
                     break;
                 }
             }
 
-            if(!hasSameBrand && !child.getName().equals("")) {
-                brands.add(0, child);
+            if(!hasSameName && !child.getName().equals("")) {
+                childs.add(0, child);
             }
 
-            if(!brand1.equals("")) {
-                ArrayList models = ((Brand)userCategory.getBrands().get(0)).getModels();
-                if(models.contains(brand1)) {
-                    models.remove(brand1);
-                    models.add(0, brand1);
+            if(!trimmedModel.equals("")) {
+                ArrayList<String> models = userCategory.getBrands().get(0).getModels();
+                if(models.contains(trimmedModel)) {
+                    models.remove(trimmedModel);
+                    models.add(0, trimmedModel);
                 } else {
-                    models.add(brand1);
+                    models.add(trimmedModel);
                 }
             }
         } else {
@@ -176,8 +175,8 @@ public class SaveMaterialListener implements View.OnClickListener {
             ArrayList list = new ArrayList();
             Brand newBrand = new Brand();
             ArrayList models = new ArrayList();
-            if(!brand1.equals("")) {
-                models.add(brand1);
+            if(!trimmedModel.equals("")) {
+                models.add(trimmedModel);
             }
 
             if(this.activity.isChinese) {
@@ -193,7 +192,7 @@ public class SaveMaterialListener implements View.OnClickListener {
             this.activity.jsInfo.getCategorys().add(0, devicesInfo);
 
             for(int i = 0; i < this.activity.jsInfo.getCategorys().size(); ++i) {
-                DevicesInfo devices = (DevicesInfo)this.activity.jsInfo.getCategorys().get(i);
+                DevicesInfo devices = this.activity.jsInfo.getCategorys().get(i);
                 if(devices.getCategoryId() != 7) {
                     ArrayList brands = devices.getBrands();
                     if(brands != null && !brands.containsAll(list)) {
