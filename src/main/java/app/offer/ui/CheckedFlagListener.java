@@ -1,7 +1,7 @@
 package app.offer.ui;
 
 /**
- * 复选框状态变化监听器，将勾选状态写入 unusedFlag
+ * 复选框状态变化监听器，将勾选状态写入 noAskChecked
  * 用于 CategoryActionHolder
  */
 public class CheckedFlagListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -12,11 +12,11 @@ public class CheckedFlagListener implements android.widget.CompoundButton.OnChec
     }
 
     /**
-     * Writes the activity's shared unusedFlag, which the remove listeners compare with
+     * Writes the activity's shared noAskChecked, which the remove listeners compare with
      * showBoxOption.
      */
     @Override
     public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
-        owner.activity.unusedFlag = isChecked;
+        owner.activity.noAskChecked = isChecked;
     }
 }

@@ -17,10 +17,10 @@ public class RemoveItemClickListener implements android.content.DialogInterface.
 
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
-        // When showBoxOption equals unusedFlag it is flipped, so after a removal the two values
+        // When showBoxOption equals noAskChecked it is flipped, so after a removal the two values
         // always differ.
-        if (owner.activity.showBoxOption == owner.activity.unusedFlag) {
-            owner.activity.showBoxOption = !owner.activity.unusedFlag;
+        if (owner.activity.showBoxOption == owner.activity.noAskChecked) {
+            owner.activity.showBoxOption = !owner.activity.noAskChecked;
         }
         // The position is the child index captured when the menu was built. Both adapters are then
         // reset to group 0 with no child, and the data is saved.

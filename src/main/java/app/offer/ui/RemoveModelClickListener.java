@@ -19,9 +19,9 @@ public class RemoveModelClickListener implements android.content.DialogInterface
 
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
-        // As with item removal, showBoxOption is flipped when it equals unusedFlag.
-        if (holder.activity.showBoxOption == holder.activity.unusedFlag) {
-            holder.activity.showBoxOption = !holder.activity.unusedFlag;
+        // As with item removal, showBoxOption is flipped when it equals noAskChecked.
+        if (holder.activity.showBoxOption == holder.activity.noAskChecked) {
+            holder.activity.showBoxOption = !holder.activity.noAskChecked;
         }
         ((Brand) holder.devicesInfo.getBrands().get(0)).getModels().remove(position);
         // The model is removed from brand 0's list only, and position indexes that list. The brand

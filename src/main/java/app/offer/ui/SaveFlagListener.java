@@ -1,7 +1,7 @@
 package app.offer.ui;
 
 /**
- * Bound to ModelActionHolder. It sets the activity's unusedFlag to the checkbox state, like
+ * Bound to ModelActionHolder. It sets the activity's noAskChecked to the checkbox state, like
  * CheckedFlagListener.
  */
 public class SaveFlagListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -13,6 +13,6 @@ public class SaveFlagListener implements android.widget.CompoundButton.OnChecked
 
     @Override
     public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
-        holder.activity.unusedFlag = isChecked;
+        holder.activity.noAskChecked = isChecked;
     }
 }

@@ -185,7 +185,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	public String[] tonnageNames;
 	public String[] optionNames;
 	public int selectedOption;
-	public Button editButton, addButton;
+	public Button deleteButton, editButton;
 	public int sdcardOption;
 	public EditText focusedEdit;
 	public ListView materialList;
@@ -215,7 +215,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	public int selectedDeviceIndex = -1;
 	public boolean dialogOpen = false;
 	public boolean showBoxOption = true;
-	public boolean unusedFlag = false;
+	public boolean noAskChecked = false;
 	public ArrayList<String> unitNames = new ArrayList<String>(), remarkNames = new ArrayList<String>();
 	public boolean isChinese = false;// 是否中文模式
 
@@ -281,8 +281,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 
 		// 右侧按钮
 		Button newButton = findViewById(R.id.btn_new);
-		addButton = findViewById(R.id.btn_edit);
-		editButton = findViewById(R.id.btn_delete);
+		editButton = findViewById(R.id.btn_edit);
+		deleteButton = findViewById(R.id.btn_delete);
 		Button moveUpButton = findViewById(R.id.btn_up);
 		Button moveDownButton = findViewById(R.id.btn_down);
 		Button exportButton = findViewById(R.id.btn_export);
@@ -291,8 +291,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		TextView totalTipView = findViewById(R.id.tv_total_label);
 		
 		newButton.setOnClickListener(this);
-		addButton.setOnClickListener(this);
 		editButton.setOnClickListener(this);
+		deleteButton.setOnClickListener(this);
 		moveUpButton.setOnClickListener(this);
 		moveDownButton.setOnClickListener(this);
 		exportButton.setOnClickListener(this);
@@ -311,7 +311,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 		totalView = findViewById(R.id.tv_total);
 		materialList = findViewById(R.id.lv_materials);
 		
-		editButton.setOnLongClickListener(new ClearAllLongClickListener(this));
+		deleteButton.setOnLongClickListener(new ClearAllLongClickListener(this));
 		
 		// The list is still empty here, so the total shows zero until the loader thread fills it.
 		updateTotal();
@@ -906,7 +906,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 			break;
 
 		case KeyEvent.KEYCODE_F12:
-			addButton.performClick();
+			editButton.performClick();
 			break;
 		}
 
@@ -1585,7 +1585,7 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
         return null;
 	}
 
-	public final void showConfirmDialog(String content, DialogInterface.OnClickListener confirmClickListener, CompoundButton.OnCheckedChangeListener listener2) {
+	public final void showConfirmDialog(String content, DialogInterface.OnClickListener confirmClickListener, CompoundButton.OnCheckedChangeListener checkListener) {
 		dialogOpen = true;
 		AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false)
 				.setPositiveButton(R.string.ok, confirmClickListener)
@@ -1603,10 +1603,10 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 
 		CheckBox checkBox = dialogView.findViewById(R.id.cb_no_ask);
 		// The checkbox appears only when a listener is given and showBoxOption is true.
-		if (listener2 != null && showBoxOption) {
+		if (checkListener != null && showBoxOption) {
 			checkBox.setVisibility(View.VISIBLE);
 			checkBox.setText(getString(R.string.dont_ask_again));
-			checkBox.setOnCheckedChangeListener(listener2);
+			checkBox.setOnCheckedChangeListener(checkListener);
 		}
 
 		dialog.setView(dialogView, 0, 0, 0, 0);
@@ -1620,8 +1620,8 @@ public class MainActivity extends HeapActivity implements View.OnClickListener{
 	}
 
 	public static void showConfirmDialogStatic(MainActivity activity, String content,
-			DialogInterface.OnClickListener confirmClickListener, CompoundButton.OnCheckedChangeListener listener2) {
-		activity.showConfirmDialog(content, confirmClickListener, listener2);
+			DialogInterface.OnClickListener confirmClickListener, CompoundButton.OnCheckedChangeListener checkListener) {
+		activity.showConfirmDialog(content, confirmClickListener, checkListener);
 	}
 
 	public static void setPickerDigitsStatic(MainActivity activity, String price, NumberPicker priceUnitsPicker,
