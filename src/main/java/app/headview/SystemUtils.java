@@ -60,8 +60,8 @@ public class SystemUtils {
 	 * finish.
 	 */
 	public void runShellCommand(String command) throws IOException {
-		final Process ootp = Runtime.getRuntime().exec(getSu());
-		final DataOutputStream os = new DataOutputStream(ootp.getOutputStream());
+		final Process process = Runtime.getRuntime().exec(getSu());
+		final DataOutputStream os = new DataOutputStream(process.getOutputStream());
 		os.writeBytes(command + "\n");
 		os.writeBytes("exit\n");
 		os.flush();
@@ -89,21 +89,21 @@ public class SystemUtils {
 	 * Blocks the calling thread. It reads all of stdout, then all of stderr, and passes every line
 	 * to listener.
 	 */
-	public void runShellCommandWithOutput(String su, CommandOutputListener listener) throws IOException {
-		final Process ootp = Runtime.getRuntime().exec(getSu());
-		final DataOutputStream os = new DataOutputStream(ootp.getOutputStream());
-		os.writeBytes(su + "\n");
+	public void runShellCommandWithOutput(String command, CommandOutputListener listener) throws IOException {
+		final Process process = Runtime.getRuntime().exec(getSu());
+		final DataOutputStream os = new DataOutputStream(process.getOutputStream());
+		os.writeBytes(command + "\n");
 		os.writeBytes("exit\n");
 		os.flush();
 
-		final InputStream in1 = ootp.getInputStream();
+		final InputStream in1 = process.getInputStream();
 		final BufferedReader br1 = new BufferedReader(new InputStreamReader(in1));
 		String line;
 		while ((line = br1.readLine()) != null) {
 			listener.onOutput(line);
 		}
 
-		final InputStream in2 = ootp.getErrorStream();
+		final InputStream in2 = process.getErrorStream();
 		final BufferedReader br2 = new BufferedReader(new InputStreamReader(in2));
 		while ((line = br2.readLine()) != null) {
 			listener.onOutput(line);

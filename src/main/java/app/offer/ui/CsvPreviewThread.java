@@ -38,19 +38,19 @@ public class CsvPreviewThread extends Thread {
         // previous preview could widen this table.
         activity.maxColumns = 0;
         String charset = AppUtils.detectCharset(path);
-        final List<String> abc = FileIOUtils.readFile2List(path, charset);
-        // This copy keeps the raw lines for the text view. abc is unquoted in place for the table.
-        final ArrayList<String> originalAbc = new ArrayList<>(abc);
+        final List<String> lines = FileIOUtils.readFile2List(path, charset);
+        // This copy keeps the raw lines for the text view. lines is unquoted in place for the table.
+        final ArrayList<String> originalLines = new ArrayList<>(lines);
         // csv에서 따옴표를 지우고 모든 행의 열개수를 얻는다.
 
-        for (int i = 0; i < abc.size(); i++) {
-        	String temp = AppUtils.unquoteCsv(abc.get(i));
+        for (int i = 0; i < lines.size(); i++) {
+        	String temp = AppUtils.unquoteCsv(lines.get(i));
         	if (temp != null)
-                abc.set(i, temp);
+                lines.set(i, temp);
         }
         final StringBuffer content = new StringBuffer();
-        for (int i = 0; i < abc.size(); i++) {        
-            String s = abc.get(i);
+        for (int i = 0; i < lines.size(); i++) {        
+            String s = lines.get(i);
             // split drops trailing empty strings, so "a,b," gives ["a","b"] and counts as 2
             // columns. A blank line gives [""], which never raises the count.
             String[] tokens = AppUtils.unquoteCsv(s).split(",");
@@ -60,7 +60,7 @@ public class CsvPreviewThread extends Thread {
                     && !tokens[tokens.length - 1].equals(""))
                 activity.maxColumns = tokens.length;
 
-            String os = originalAbc.get(i);
+            String os = originalLines.get(i);
             // The text view shows raw lines with a space after each comma, e.g. "a,b" becomes "a,
             // b".
             content.append(os.replace(",", ", ") + "\n");
@@ -106,7 +106,7 @@ public class CsvPreviewThread extends Thread {
                 }
 
                 // Rows and column count are handed to the adapter together before the refresh.
-                tableAdapter.rows = abc;
+                tableAdapter.rows = lines;
                 tableAdapter.columnCount = activity.maxColumns;
                 tableAdapter.notifyDataSetChanged();
 

@@ -257,12 +257,10 @@ public class CapacityFlowLayout extends ViewGroup {
                     int width = item.getMeasuredWidth();
                     int height = item.getMeasuredHeight();
 
-                    double divide = 2;
                     // This centers the item vertically in its row, rounded to the nearest pixel.
                     // For example, (50 - 35) / 2 + 0.5 = 8.
-                    double tmp = (row.maxItemHeight - height) / divide + 0.5;
-                    int tmp2=(int)tmp;
-                    int col = tmp2 < 0 ? 0 : tmp2;//确定当前元素竖向起始坐标
+                    int offset = (int) ((row.maxItemHeight - height) / 2.0 + 0.5);
+                    int col = offset < 0 ? 0 : offset;//确定当前元素竖向起始坐标
 
                     width += leftPadding;
                     // The layout params width is set to the width it is being laid out at.
