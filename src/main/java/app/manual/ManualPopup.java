@@ -83,10 +83,10 @@ public class ManualPopup
 		// gives 540 * 0.08 = 43 instead of 32.
 		int btnWidth = (int) ((float) screenHeight * heightRatio);
 		if (screenHeight == 540) {
-			btnWidth = (int) ((double) screenHeight * 0.08);	
+			btnWidth = (int) (screenHeight * 0.08);	
 		}
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(btnWidth, btnWidth);
-		params.addRule(11); //RIGHT
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		closeButton.setLayoutParams(params);
 		// The toggle button's BELOW rule refers to this id, so both must change together.
 		closeButton.setId(1);
@@ -108,8 +108,8 @@ public class ManualPopup
 		// changed before the view is laid out.
 		params = new RelativeLayout.LayoutParams(btnWidth, btnWidth);
 		toggleButton.setLayoutParams(params);
-		params.addRule(11); //RIGHT
-		params.addRule(3, 1); //BELOW
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		params.addRule(RelativeLayout.BELOW, 1);
 
 		params.setMargins(0, 50, 0, 0);
 		if (screenHeight == 540) {

@@ -68,7 +68,7 @@ public class GroupClickListener implements ExpandableListView.OnGroupClickListen
                     activity.brandAdapter.setBrands(userBrands);
                 }
             } else {
-                DevicesInfo userCategory = (DevicesInfo) activity.jsInfo.getCategorys().get(0);
+                DevicesInfo userCategory = activity.jsInfo.getCategorys().get(0);
                 if (userCategory.getCategoryId() == 7 && userCategory.getBrands() != null && userCategory.getBrands().size() > 0) {
                     activity.brandAdapter.setBrands(userCategory.getBrands());
                     return false;

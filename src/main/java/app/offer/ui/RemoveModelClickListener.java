@@ -1,6 +1,5 @@
 package app.offer.ui;
 
-import com.mireren.offertools.demin.Brand;
 
 /**
  * 删除型号菜单项点击监听器
@@ -23,7 +22,7 @@ public class RemoveModelClickListener implements android.content.DialogInterface
         if (holder.activity.showBoxOption == holder.activity.noAskChecked) {
             holder.activity.showBoxOption = !holder.activity.noAskChecked;
         }
-        ((Brand) holder.devicesInfo.getBrands().get(0)).getModels().remove(position);
+        holder.devicesInfo.getBrands().get(0).getModels().remove(position);
         // The model is removed from brand 0's list only, and position indexes that list. The brand
         // selection is reset to group 0 with no child.
         holder.activity.brandAdapter.setSelection(0, -1);

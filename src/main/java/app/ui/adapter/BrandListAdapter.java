@@ -151,7 +151,7 @@ public class BrandListAdapter extends BaseExpandableListAdapter {
 						MainActivity activity = removeListener.activity;
 						// 直接删除型号，或先弹出确认框
 						if (!activity.showBoxOption) {
-							((Brand) removeListener.devicesInfo.getBrands().get(0)).getModels().remove(childPosition);
+							removeListener.devicesInfo.getBrands().get(0).getModels().remove(childPosition);
 							// The child selection is cleared before and after the list is rebuilt,
 							// so no highlight stays on an index of the shortened list.
 							removeListener.activity.brandAdapter.setSelection(0, -1);
